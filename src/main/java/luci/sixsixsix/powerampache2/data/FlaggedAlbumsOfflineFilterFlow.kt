@@ -1,0 +1,19 @@
+package luci.sixsixsix.powerampache2.data
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import luci.sixsixsix.powerampache2.domain.models.Album
+
+/**
+ * Keeps only albums available offline when offline mode is enabled
+ */
+class FlaggedAlbumsOfflineFilterFlow(
+    private val flow: Flow<List<Album>>,
+    private val isOfflineModeEnabled: Boolean,
+    private val repository: AlbumsRepositoryImpl
+) : Flow<List<Album>> {
+    override suspend fun collect(collector: FlowCollector<List<Album>>) {
+        // The offline flag is fixed at construction, so a mode change needs a new flow instance.
+        flow.collect(FlaggedAlbumsOfflineFilterCollector(collector, isOfflineModeEnabled, repository))
+    }
+}

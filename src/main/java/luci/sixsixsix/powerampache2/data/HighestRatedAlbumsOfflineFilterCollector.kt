@@ -1,0 +1,25 @@
+package luci.sixsixsix.powerampache2.data
+
+import kotlinx.coroutines.flow.FlowCollector
+import luci.sixsixsix.powerampache2.domain.models.Album
+
+class HighestRatedAlbumsOfflineFilterCollector<T>(
+    private val collector: FlowCollector<List<Album>>,
+    private val isOfflineModeEnabled: Boolean,
+    private val repository: AlbumsRepositoryImpl
+): FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val albums = value as List<Album>
+        collector.emit(
+            if (isOfflineModeEnabled) {
+                // Order is preserved; the repository is queried once per album for every emission,
+                // so each emission costs one lookup per album.
+                albums.filter { album ->
+                    repository.isAlbumOffline(album)
+                }
+            } else {
+                albums
+            }
+        )
+    }
+}
