@@ -1,0 +1,58 @@
+package luci.sixsixsix.powerampache2.data.local.entities
+
+import luci.sixsixsix.powerampache2.data.remote.dto.AuthDto
+import luci.sixsixsix.powerampache2.data.remote.dto.UserDto
+import luci.sixsixsix.powerampache2.domain.models.Session
+import luci.sixsixsix.powerampache2.domain.models.User
+
+fun AuthDto.toSessionEntity() = SessionEntity(
+    auth = auth ?: "",
+    sessionExpire = sessionExpire ?: "",
+    api = api ?: "",
+    update = update ?: "",
+    add = add ?: "",
+    clean = clean ?: "",
+    songs = songs ?: 0,
+    albums = albums ?: 0,
+    artists = artists ?: 0,
+    playlists = playlists ?: 0,
+)
+
+fun SessionEntity.toSession() = Session(
+    auth = auth, sessionExpire = sessionExpire, api = api, update = update, add = add,
+    clean = clean, songs = songs, albums = albums, artists = artists, playlists = playlists,
+)
+
+/** The server writes some flags as true/false and others as 0/1. */
+private fun Any?.toInt(): Int = when (this) {
+    is Boolean -> if (this) 1 else 0
+    is Number -> toInt()
+    is String -> toIntOrNull() ?: if (toBoolean()) 1 else 0
+    else -> 0
+}
+
+fun UserDto.toUserEntity(serverUrl: String, multiUserId: String) = UserEntity(
+    id = id ?: "",
+    username = username ?: "",
+    email = email ?: "",
+    access = access ?: 0,
+    streamToken = streamToken,
+    fullNamePublic = fullNamePublic.toInt(),
+    fullName = fullName,
+    disabled = disabled.toInt() == 1,
+    createDate = createDate ?: 0,
+    lastSeen = lastSeen ?: 0,
+    website = website ?: "",
+    state = state ?: "",
+    city = city ?: "",
+    art = art ?: "",
+    serverUrl = serverUrl,
+    multiUserId = multiUserId,
+)
+
+fun UserEntity.toUser() = User(
+    id = id, username = username, email = email, access = access, streamToken = streamToken,
+    fullNamePublic = fullNamePublic, fullName = fullName, disabled = disabled,
+    createDate = createDate, lastSeen = lastSeen, website = website, state = state, city = city,
+    art = art, serverUrl = serverUrl,
+)

@@ -1,0 +1,54 @@
+package luci.sixsixsix.powerampache2.data.remote
+
+import luci.sixsixsix.powerampache2.data.remote.dto.AuthDto
+import luci.sixsixsix.powerampache2.data.remote.dto.GoodbyeDto
+import luci.sixsixsix.powerampache2.data.remote.dto.UserDto
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/**
+ * The music server's JSON API. Calls without a server address go to the saved server
+ * (AmpacheInterceptor puts its address and the session in).
+ */
+interface MainNetwork {
+    @GET
+    suspend fun authorize(
+        @Url url: String,
+        @Query("user") username: String,
+        @Query("timestamp") timestamp: Long,
+        @Query("auth") passphrase: String,
+        @Query("version") version: String = API_VERSION,
+        @Query("action") action: String = "handshake",
+    ): AuthDto
+
+    @GET
+    suspend fun register(
+        @Url url: String,
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("email") email: String,
+        @Query("fullname") fullName: String? = null,
+        @Query("action") action: String = "register",
+    ): GoodbyeDto
+
+    @GET("json.server.php?action=ping")
+    suspend fun ping(): AuthDto
+
+    @GET("json.server.php?action=goodbye")
+    suspend fun goodbye(): GoodbyeDto
+
+    @GET("json.server.php?action=user")
+    suspend fun getUser(@Query("username") username: String): UserDto
+
+    companion object {
+        const val API_VERSION = "6.6.1"
+        const val BASE_URL = "http://localhost/server/"
+        const val API_PATH = "/server/json.server.php"
+
+        /** The server address as the user typed it, made into the address of its API. */
+        fun apiUrl(serverUrl: String): String = serverUrl.trim().trimEnd('/').let {
+            if (it.startsWith("http://") || it.startsWith("https://")) it else "https://$it"
+        } + API_PATH
+    }
+}

@@ -1,0 +1,54 @@
+package luci.sixsixsix.powerampache2.data.remote.dto
+
+import com.google.gson.annotations.SerializedName
+import luci.sixsixsix.powerampache2.domain.errors.MusicException
+import luci.sixsixsix.powerampache2.domain.models.MusicError
+
+/** Every answer of the server may carry an error instead of its data. */
+open class AmpacheBaseResponse(@SerializedName("error") val error: ErrorDto? = null) {
+    fun throwIfError() = error?.let { throw MusicException(it.toMusicError()) }
+}
+
+data class ErrorDto(
+    @SerializedName("errorCode") val errorCode: String?,
+    @SerializedName("errorAction") val errorAction: String?,
+    @SerializedName("errorType") val errorType: String?,
+    @SerializedName("errorMessage") val errorMessage: String?,
+) {
+    fun toMusicError() = MusicError(errorCode ?: "", errorAction ?: "", errorType ?: "", errorMessage ?: "")
+}
+
+data class AuthDto(
+    @SerializedName("auth") val auth: String?,
+    @SerializedName("api") val api: String?,
+    @SerializedName("session_expire") val sessionExpire: String?,
+    @SerializedName("update") val update: String?,
+    @SerializedName("add") val add: String?,
+    @SerializedName("clean") val clean: String?,
+    @SerializedName("songs") val songs: Int?,
+    @SerializedName("albums") val albums: Int?,
+    @SerializedName("artists") val artists: Int?,
+    @SerializedName("playlists") val playlists: Int?,
+    @SerializedName("server") val server: String?,
+    @SerializedName("version") val version: String?,
+    @SerializedName("compatible") val compatible: String?,
+) : AmpacheBaseResponse()
+
+data class GoodbyeDto(@SerializedName("success") val success: String?) : AmpacheBaseResponse()
+
+data class UserDto(
+    @SerializedName("id") val id: String?,
+    @SerializedName("username") val username: String?,
+    @SerializedName("email") val email: String?,
+    @SerializedName("access") val access: Int?,
+    @SerializedName("streamtoken") val streamToken: String?,
+    @SerializedName("fullname_public") val fullNamePublic: Any?,
+    @SerializedName("fullname") val fullName: String?,
+    @SerializedName("disabled") val disabled: Any?,
+    @SerializedName("create_date") val createDate: Int?,
+    @SerializedName("last_seen") val lastSeen: Int?,
+    @SerializedName("website") val website: String?,
+    @SerializedName("state") val state: String?,
+    @SerializedName("city") val city: String?,
+    @SerializedName("art") val art: String?,
+) : AmpacheBaseResponse()

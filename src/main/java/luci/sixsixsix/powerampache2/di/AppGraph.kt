@@ -1,0 +1,61 @@
+package luci.sixsixsix.powerampache2.di
+
+import android.app.Application
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import luci.sixsixsix.powerampache2.data.MusicRepositoryImpl
+import luci.sixsixsix.powerampache2.data.remote.AmpacheInterceptor_Factory
+import luci.sixsixsix.powerampache2.data.remote.MainNetwork
+import luci.sixsixsix.powerampache2.domain.MusicRepository
+import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
+import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
+import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
+import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
+import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
+import okhttp3.Interceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The app's object graph: every singleton once, through its checked-in factory where there is
+ * one, and the view models on demand.
+ */
+class AppGraph(application: Application) {
+    private val applicationProvider = InstanceFactory.create(application)
+    val musicDatabaseProvider =
+        DoubleCheck.provider(AppModule_ProvideMusicDatabaseFactory.create(applicationProvider))
+    val sharedPreferencesManagerProvider: Provider<SharedPreferencesManager> =
+        DoubleCheck.provider(Provider { SharedPreferencesManager(application) })
+    val ampacheOkHttpClientBuilderProvider = DoubleCheck.provider(
+        AppModule_ProvideAmpacheOkHttpClientBuilderFactory.create(sharedPreferencesManagerProvider)
+    )
+    private val ampacheInterceptorProvider =
+        DoubleCheck.provider(AmpacheInterceptor_Factory.create(musicDatabaseProvider))
+    private val interceptorProvider = Provider<Interceptor> { ampacheInterceptorProvider.get() }
+    val okHttpProvider = DoubleCheck.provider(
+        AppModule_ProvideOkHttpFactory.create(interceptorProvider, ampacheOkHttpClientBuilderProvider)
+    )
+    private val retrofitProvider: Provider<Retrofit> = DoubleCheck.provider(Provider {
+        Retrofit.Builder()
+            .baseUrl(MainNetwork.BASE_URL)
+            .client(okHttpProvider.get())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    })
+    val apiProvider = DoubleCheck.provider(AppModule_ProvideAmpacheApiFactory.create(retrofitProvider))
+    val dateMapperProvider = DoubleCheck.provider(AppModule_ProvideDateMapperFactory.create())
+    val errorHandlerProvider: Provider<ErrorHandler> =
+        DoubleCheck.provider(Provider { ErrorHandler(application) })
+    val musicRepositoryProvider: Provider<MusicRepository> = DoubleCheck.provider(Provider {
+        MusicRepositoryImpl(apiProvider.get(), musicDatabaseProvider.get(), dateMapperProvider.get())
+    })
+
+    val viewModelFactory = viewModelFactory {
+        initializer { AuthViewModel(application, musicRepositoryProvider.get(), errorHandlerProvider.get()) }
+        initializer { MainViewModel(application) }
+        initializer { SettingsViewModel(musicRepositoryProvider.get()) }
+    }
+}

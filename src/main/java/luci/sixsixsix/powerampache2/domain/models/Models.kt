@@ -1,0 +1,51 @@
+package luci.sixsixsix.powerampache2.domain.models
+
+import java.io.Serializable
+
+data class Session(
+    val auth: String,
+    val sessionExpire: String,
+    val api: String,
+    val update: String,
+    val add: String,
+    val clean: String,
+    val songs: Int,
+    val albums: Int,
+    val artists: Int,
+    val playlists: Int,
+)
+
+data class User(
+    val id: String,
+    val username: String,
+    val email: String,
+    val access: Int,
+    val streamToken: String?,
+    val fullNamePublic: Int,
+    val fullName: String?,
+    val disabled: Boolean,
+    val createDate: Int,
+    val lastSeen: Int,
+    val website: String,
+    val state: String,
+    val city: String,
+    val art: String,
+    val serverUrl: String,
+) : Serializable
+
+data class ServerInfo(
+    val server: String? = null,
+    val version: String? = null,
+    val compatible: String? = null,
+) : Serializable
+
+data class MusicError(
+    val errorCode: String,
+    val errorAction: String,
+    val errorType: String,
+    val errorMessage: String,
+) {
+    fun isSessionExpiredError() = errorCode == ERROR_CODE_SESSION_EXPIRED
+}
+
+const val ERROR_CODE_SESSION_EXPIRED = "4701"

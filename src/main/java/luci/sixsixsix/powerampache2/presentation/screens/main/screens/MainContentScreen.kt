@@ -1,0 +1,71 @@
+package luci.sixsixsix.powerampache2.presentation.screens.main.screens
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import luci.sixsixsix.powerampache2.R
+import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
+import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.ComposableSingletonsMainContentTopAppBarKt
+import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
+import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
+
+enum class MainContentTab(val title: Int) {
+    Home(R.string.main_tab_title_home),
+    Songs(R.string.main_tab_title_songs),
+    Playlists(R.string.main_tab_title_playlists),
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MainContentScreen(
+    destinationsNavigator: DestinationsNavigator,
+    mainViewModel: MainViewModel,
+    authViewModel: AuthViewModel,
+    settingsViewModel: SettingsViewModel,
+) {
+    var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(MainContentTab.entries[selectedTab].title)) },
+                navigationIcon = {
+                    IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda1() }
+                },
+                actions = {
+                    IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda2() }
+                    IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda3() }
+                    IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda4() }
+                }
+            )
+        }
+    ) { padding ->
+        Column(modifier = Modifier.padding(padding).fillMaxSize()) {
+            TabRow(selectedTabIndex = selectedTab) {
+                MainContentTab.entries.forEach { tab ->
+                    Tab(
+                        selected = selectedTab == tab.ordinal,
+                        onClick = { selectedTab = tab.ordinal },
+                        text = { Text(stringResource(tab.title)) }
+                    )
+                }
+            }
+            Box(modifier = Modifier.weight(1f))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+class MainViewModel(application: Application) : AndroidViewModel(application)

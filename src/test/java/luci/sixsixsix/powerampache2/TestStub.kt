@@ -1,0 +1,39 @@
+package luci.sixsixsix.powerampache2
+
+import ampache.AmpacheStub
+import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import java.io.File
+
+/** The stub server on this machine, started once for all tests, with the catalog in stubs/. */
+object TestStub {
+    val server: AmpacheStub by lazy { AmpacheStub.start(File("stubs/catalog"), 0) }
+
+    val app: MusicApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** Logs the demo user in through the app's own repository, as a saved session. */
+    fun saveSession() = runBlocking {
+        app.graph.musicRepositoryProvider.get().authorize(server.url(), "demo", "demopass")
+    }
+}
+
+fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+fun ComposeTestRule.typeInto(label: String, text: String, index: Int = 0) {
+    waitUntil(10_000) { onAllNodesWithText(label).fetchSemanticsNodes().size > index }
+    onAllNodesWithText(label)[index].performTextInput(text)
+}
+
+fun ComposeTestRule.login(username: String = "demo", password: String = "demopass") {
+    typeInto("Server URL", TestStub.server.url())
+    typeInto("Username", username)
+    typeInto("Password", password)
+    onNodeWithText("Login").performClick()
+}
