@@ -1,9 +1,11 @@
 package luci.sixsixsix.powerampache2
 
 import android.app.Application
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import luci.sixsixsix.powerampache2.di.AppGraph
 
-class MusicApplication : Application() {
+class MusicApplication : Application(), ImageLoaderFactory {
     lateinit var graph: AppGraph
         private set
 
@@ -11,4 +13,6 @@ class MusicApplication : Application() {
         super.onCreate()
         graph = AppGraph(this)
     }
+
+    override fun newImageLoader(): ImageLoader = graph.imageLoaderBuilderProvider.get().build()
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.io.File
 
@@ -20,6 +21,12 @@ object TestStub {
     /** Logs the demo user in through the app's own repository, as a saved session. */
     fun saveSession() = runBlocking {
         app.graph.musicRepositoryProvider.get().authorize(server.url(), "demo", "demopass")
+    }
+
+    /** Sends the saved session's calls to [url] from now on, as if the server had moved or gone. */
+    fun pointServerTo(url: String) = runBlocking {
+        val dao = app.graph.musicDatabaseProvider.get().dao
+        dao.updateCredentials(dao.getCredentialsFlow().first()!!.copy(serverUrl = url))
     }
 }
 

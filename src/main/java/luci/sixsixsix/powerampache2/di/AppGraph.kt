@@ -1,17 +1,23 @@
 package luci.sixsixsix.powerampache2.di
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import luci.sixsixsix.powerampache2.data.AlbumsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.MusicRepositoryImpl
+import luci.sixsixsix.powerampache2.data.PlaylistsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.remote.AmpacheInterceptor_Factory
 import luci.sixsixsix.powerampache2.data.remote.MainNetwork
+import luci.sixsixsix.powerampache2.domain.AlbumsRepository
 import luci.sixsixsix.powerampache2.domain.MusicRepository
+import luci.sixsixsix.powerampache2.domain.PlaylistsRepository
 import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
 import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
+import luci.sixsixsix.powerampache2.presentation.screens.home.HomeScreenViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
@@ -25,6 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class AppGraph(application: Application) {
     private val applicationProvider = InstanceFactory.create(application)
+    private val contextProvider = InstanceFactory.create<Context>(application)
     val musicDatabaseProvider =
         DoubleCheck.provider(AppModule_ProvideMusicDatabaseFactory.create(applicationProvider))
     val sharedPreferencesManagerProvider: Provider<SharedPreferencesManager> =
@@ -53,7 +60,22 @@ class AppGraph(application: Application) {
         MusicRepositoryImpl(apiProvider.get(), musicDatabaseProvider.get(), dateMapperProvider.get())
     })
 
+    val albumsRepositoryProvider: Provider<AlbumsRepository> = DoubleCheck.provider(Provider {
+        AlbumsRepositoryImpl(apiProvider.get(), musicDatabaseProvider.get())
+    })
+    val playlistsRepositoryProvider: Provider<PlaylistsRepository> = DoubleCheck.provider(Provider {
+        PlaylistsRepositoryImpl(apiProvider.get(), musicDatabaseProvider.get())
+    })
+    private val imageLoaderProviderProvider = DoubleCheck.provider(
+        DataModule_ProvideImageLoaderProviderFactory.create(contextProvider, ampacheOkHttpClientBuilderProvider)
+    )
+    val imageLoaderBuilderProvider =
+        AppModule_ProvideImageLoaderBuilderFactory.create(imageLoaderProviderProvider)
+
     val viewModelFactory = viewModelFactory {
+        initializer {
+            HomeScreenViewModel(albumsRepositoryProvider.get(), playlistsRepositoryProvider.get(), errorHandlerProvider.get())
+        }
         initializer { AuthViewModel(application, musicRepositoryProvider.get(), errorHandlerProvider.get()) }
         initializer { MainViewModel(application) }
         initializer { SettingsViewModel(musicRepositoryProvider.get()) }

@@ -2,9 +2,11 @@ package luci.sixsixsix.powerampache2.di
 
 import android.app.Application
 import android.content.Context
+import coil.ImageLoader
 import luci.sixsixsix.powerampache2.data.local.MusicDatabase
 import luci.sixsixsix.powerampache2.data.remote.MainNetwork
 import luci.sixsixsix.powerampache2.domain.mappers.DateMapper
+import luci.sixsixsix.powerampache2.domain.utils.ImageLoaderProvider
 import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -32,4 +34,7 @@ object AppModule {
     fun provideAmpacheApi(retrofit: Retrofit): MainNetwork = retrofit.create(MainNetwork::class.java)
 
     fun provideDateMapper() = DateMapper()
+
+    fun provideImageLoaderBuilder(imageLoaderProvider: ImageLoaderProvider): ImageLoader.Builder =
+        imageLoaderProvider.imageLoaderBuilder()
 }

@@ -6,7 +6,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import luci.sixsixsix.powerampache2.data.remote.AmpacheOkHttpClientBuilder;
 import luci.sixsixsix.powerampache2.domain.utils.ImageLoaderProvider;
 
 public final class DataModule_ProvideImageLoaderProviderFactory implements Factory<ImageLoaderProvider> {

@@ -4,9 +4,15 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import luci.sixsixsix.powerampache2.data.local.entities.AlbumEntity
 import luci.sixsixsix.powerampache2.data.local.entities.CredentialsEntity
 import luci.sixsixsix.powerampache2.data.local.entities.LocalSettingsEntity
+import luci.sixsixsix.powerampache2.data.local.entities.PlaylistEntity
 import luci.sixsixsix.powerampache2.data.local.entities.SessionEntity
 import luci.sixsixsix.powerampache2.data.local.entities.UserEntity
 
@@ -47,4 +53,50 @@ interface MusicDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun writeSettings(settings: LocalSettingsEntity)
+
+    @Query("SELECT * FROM albumentity WHERE multiUserId = :multiUserId AND recentIndex >= 0 ORDER BY recentIndex")
+    fun recentAlbums(multiUserId: String): Flow<List<AlbumEntity>>
+
+    @Query("SELECT * FROM albumentity WHERE multiUserId = :multiUserId AND newestIndex >= 0 ORDER BY newestIndex")
+    fun newestAlbums(multiUserId: String): Flow<List<AlbumEntity>>
+
+    @Query("SELECT * FROM albumentity WHERE multiUserId = :multiUserId AND frequentIndex >= 0 ORDER BY frequentIndex")
+    fun frequentAlbums(multiUserId: String): Flow<List<AlbumEntity>>
+
+    @Query("SELECT * FROM albumentity WHERE multiUserId = :multiUserId AND flag = 1 ORDER BY name")
+    fun flaggedAlbums(multiUserId: String): Flow<List<AlbumEntity>>
+
+    @Query("SELECT * FROM albumentity WHERE multiUserId = :multiUserId AND rating > 0 ORDER BY rating DESC, name")
+    fun highestRatedAlbums(multiUserId: String): Flow<List<AlbumEntity>>
+
+    @Query("SELECT * FROM albumentity WHERE multiUserId = :multiUserId")
+    suspend fun getAlbums(multiUserId: String): List<AlbumEntity>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAlbums(albums: List<AlbumEntity>)
+
+    @Query("SELECT COUNT(*) > 0 FROM downloadedsongentity WHERE albumId = :albumId AND multiUserId = :multiUserId")
+    suspend fun isAlbumDownloaded(albumId: String, multiUserId: String): Boolean
+
+    @Query("SELECT * FROM playlistentity WHERE multiUserId = :multiUserId ORDER BY name")
+    fun playlists(multiUserId: String): Flow<List<PlaylistEntity>>
+
+    @Query("DELETE FROM playlistentity WHERE multiUserId = :multiUserId")
+    suspend fun clearPlaylists(multiUserId: String)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertPlaylists(playlists: List<PlaylistEntity>)
 }
+
+/** The key of the logged-in user's rows (user name and server). */
+suspend fun MusicDao.multiUserId() = getCredentialsFlow().first()?.multiUserId ?: ""
+
+/** The rows [query] gives for the logged-in user, following log-ins and log-outs. */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun <T> MusicDao.forCurrentUser(query: (String) -> Flow<T>): Flow<T> =
+    getCredentialsFlow().flatMapLatest { query(it?.multiUserId ?: "") }
+
+@OptIn(ExperimentalCoroutinesApi::class)
+fun MusicDao.offlineModeFlow(): Flow<Boolean> = getCredentialsFlow()
+    .flatMapLatest { settingsFlow(it?.username ?: "") }
+    .map { it?.isOfflineModeEnabled ?: false }

@@ -1,7 +1,9 @@
 package luci.sixsixsix.powerampache2.data.remote
 
+import luci.sixsixsix.powerampache2.data.remote.dto.AlbumsResponse
 import luci.sixsixsix.powerampache2.data.remote.dto.AuthDto
 import luci.sixsixsix.powerampache2.data.remote.dto.GoodbyeDto
+import luci.sixsixsix.powerampache2.data.remote.dto.PlaylistsResponse
 import luci.sixsixsix.powerampache2.data.remote.dto.UserDto
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -40,6 +42,12 @@ interface MainNetwork {
 
     @GET("json.server.php?action=user")
     suspend fun getUser(@Query("username") username: String): UserDto
+
+    @GET("json.server.php?action=stats&type=album")
+    suspend fun getAlbumsStats(@Query("filter") filter: String): AlbumsResponse
+
+    @GET("json.server.php?action=playlists&hide_search=1")
+    suspend fun getPlaylists(@Query("filter") filter: String = ""): PlaylistsResponse
 
     companion object {
         const val API_VERSION = "6.6.1"

@@ -49,3 +49,28 @@ data class MusicError(
 }
 
 const val ERROR_CODE_SESSION_EXPIRED = "4701"
+
+data class Album(
+    val id: String,
+    val name: String,
+    val artistId: String,
+    val artistName: String,
+    val songCount: Int,
+    val year: Int,
+    val time: Int,
+    val artUrl: String,
+    val flag: Int,
+    val rating: Int,
+    val averageRating: Float,
+)
+
+data class Playlist(
+    val id: String,
+    val name: String,
+    val owner: String,
+    val items: Int,
+    val type: String,
+    val artUrl: String,
+    val flag: Int,
+    val rating: Int,
+)

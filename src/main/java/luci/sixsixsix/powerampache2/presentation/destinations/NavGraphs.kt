@@ -21,4 +21,13 @@ object NavGraphs {
             MainContentScreenDestination,
         )
     )
+
+    /** The tabs of the main content. */
+    val tabs = NavGraph(
+        route = "tabs",
+        startRoute = HomeScreenDestination,
+        destinations = listOf(
+            HomeScreenDestination,
+        )
+    )
 }

@@ -1,7 +1,11 @@
 package luci.sixsixsix.powerampache2.data.local.entities
 
+import luci.sixsixsix.powerampache2.data.remote.dto.AlbumDto
 import luci.sixsixsix.powerampache2.data.remote.dto.AuthDto
+import luci.sixsixsix.powerampache2.data.remote.dto.PlaylistDto
 import luci.sixsixsix.powerampache2.data.remote.dto.UserDto
+import luci.sixsixsix.powerampache2.domain.models.Album
+import luci.sixsixsix.powerampache2.domain.models.Playlist
 import luci.sixsixsix.powerampache2.domain.models.Session
 import luci.sixsixsix.powerampache2.domain.models.User
 
@@ -24,7 +28,7 @@ fun SessionEntity.toSession() = Session(
 )
 
 /** The server writes some flags as true/false and others as 0/1. */
-private fun Any?.toInt(): Int = when (this) {
+fun Any?.toInt(): Int = when (this) {
     is Boolean -> if (this) 1 else 0
     is Number -> toInt()
     is String -> toIntOrNull() ?: if (toBoolean()) 1 else 0
@@ -55,4 +59,45 @@ fun UserEntity.toUser() = User(
     fullNamePublic = fullNamePublic, fullName = fullName, disabled = disabled,
     createDate = createDate, lastSeen = lastSeen, website = website, state = state, city = city,
     art = art, serverUrl = serverUrl,
+)
+
+fun AlbumDto.toAlbumEntity(multiUserId: String) = AlbumEntity(
+    id = id,
+    name = name ?: "",
+    artistId = artist?.id ?: "",
+    artistName = artist?.name ?: "",
+    songCount = songCount ?: 0,
+    year = year ?: 0,
+    time = time ?: 0,
+    artUrl = art ?: "",
+    flag = flag.toInt(),
+    rating = rating ?: 0,
+    averageRating = averageRating ?: 0f,
+    recentIndex = -1,
+    newestIndex = -1,
+    frequentIndex = -1,
+    multiUserId = multiUserId,
+)
+
+fun AlbumEntity.toAlbum() = Album(
+    id = id, name = name, artistId = artistId, artistName = artistName, songCount = songCount,
+    year = year, time = time, artUrl = artUrl, flag = flag, rating = rating,
+    averageRating = averageRating,
+)
+
+fun PlaylistDto.toPlaylistEntity(multiUserId: String) = PlaylistEntity(
+    id = id,
+    name = name ?: "",
+    owner = owner ?: "",
+    items = items ?: 0,
+    type = type ?: "",
+    artUrl = art ?: "",
+    flag = flag.toInt(),
+    rating = rating ?: 0,
+    multiUserId = multiUserId,
+)
+
+fun PlaylistEntity.toPlaylist() = Playlist(
+    id = id, name = name, owner = owner, items = items, type = type, artUrl = artUrl,
+    flag = flag, rating = rating,
 )

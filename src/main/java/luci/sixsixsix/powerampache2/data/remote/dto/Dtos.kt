@@ -52,3 +52,33 @@ data class UserDto(
     @SerializedName("city") val city: String?,
     @SerializedName("art") val art: String?,
 ) : AmpacheBaseResponse()
+
+data class IdNameDto(@SerializedName("id") val id: String?, @SerializedName("name") val name: String?)
+
+data class AlbumDto(
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String?,
+    @SerializedName("artist") val artist: IdNameDto?,
+    @SerializedName("songcount") val songCount: Int?,
+    @SerializedName("year") val year: Int?,
+    @SerializedName("time") val time: Int?,
+    @SerializedName("art") val art: String?,
+    @SerializedName("flag") val flag: Any?,
+    @SerializedName("rating") val rating: Int?,
+    @SerializedName("averagerating") val averageRating: Float?,
+)
+
+data class AlbumsResponse(@SerializedName("album") val albums: List<AlbumDto>?) : AmpacheBaseResponse()
+
+data class PlaylistDto(
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String?,
+    @SerializedName("owner") val owner: String?,
+    @SerializedName("items") val items: Int?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("art") val art: String?,
+    @SerializedName("flag") val flag: Any?,
+    @SerializedName("rating") val rating: Int?,
+)
+
+data class PlaylistsResponse(@SerializedName("playlist") val playlists: List<PlaylistDto>?) : AmpacheBaseResponse()

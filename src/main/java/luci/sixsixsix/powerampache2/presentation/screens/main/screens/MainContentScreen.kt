@@ -1,6 +1,5 @@
 package luci.sixsixsix.powerampache2.presentation.screens.main.screens
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -18,17 +17,26 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.navigation.compose.rememberNavController
+import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.dependency
+import com.ramcosta.composedestinations.navigation.navigate
+import com.ramcosta.composedestinations.spec.Direction
 import luci.sixsixsix.powerampache2.R
+import luci.sixsixsix.powerampache2.presentation.common.appViewModel
+import luci.sixsixsix.powerampache2.presentation.destinations.HomeScreenDestination
+import luci.sixsixsix.powerampache2.presentation.destinations.NavGraphs
+import luci.sixsixsix.powerampache2.presentation.screens.home.HomeScreenViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.ComposableSingletonsMainContentTopAppBarKt
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
 
-enum class MainContentTab(val title: Int) {
-    Home(R.string.main_tab_title_home),
-    Songs(R.string.main_tab_title_songs),
-    Playlists(R.string.main_tab_title_playlists),
+enum class MainContentTab(val title: Int, val destination: Direction) {
+    Home(R.string.main_tab_title_home, HomeScreenDestination),
+    Songs(R.string.main_tab_title_songs, HomeScreenDestination),
+    Playlists(R.string.main_tab_title_playlists, HomeScreenDestination),
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -40,6 +48,7 @@ fun MainContentScreen(
     settingsViewModel: SettingsViewModel,
 ) {
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+    val tabsNavController = rememberNavController()
     Scaffold(
         topBar = {
             TopAppBar(
@@ -60,12 +69,26 @@ fun MainContentScreen(
                 MainContentTab.entries.forEach { tab ->
                     Tab(
                         selected = selectedTab == tab.ordinal,
-                        onClick = { selectedTab = tab.ordinal },
+                        onClick = {
+                            selectedTab = tab.ordinal
+                            tabsNavController.navigate(tab.destination) {
+                                popUpTo(NavGraphs.tabs.route)
+                                launchSingleTop = true
+                            }
+                        },
                         text = { Text(stringResource(tab.title)) }
                     )
                 }
             }
-            Box(modifier = Modifier.weight(1f))
+            DestinationsNavHost(
+                navGraph = NavGraphs.tabs,
+                navController = tabsNavController,
+                modifier = Modifier.weight(1f),
+                dependenciesContainerBuilder = {
+                    dependency(mainViewModel)
+                    dependency(appViewModel<HomeScreenViewModel>())
+                }
+            )
         }
     }
 }
