@@ -10,7 +10,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper.getMainLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The stub server on this machine, started once for all tests, with the catalog in stubs/. */
 object TestStub {
@@ -43,4 +46,13 @@ fun ComposeTestRule.login(username: String = "demo", password: String = "demopas
     typeInto("Username", username)
     typeInto("Password", password)
     onNodeWithText("Login").performClick()
+}
+
+/** Runs the main looper until [condition] holds, so the player's messages are handled. */
+fun awaitMainLooper(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
+        shadowOf(getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+    }
 }

@@ -2,24 +2,34 @@ package luci.sixsixsix.powerampache2.di
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import luci.sixsixsix.powerampache2.data.AlbumsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.MusicRepositoryImpl
 import luci.sixsixsix.powerampache2.data.PlaylistsRepositoryImpl
+import luci.sixsixsix.powerampache2.data.SongsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.remote.AmpacheInterceptor_Factory
 import luci.sixsixsix.powerampache2.data.remote.MainNetwork
 import luci.sixsixsix.powerampache2.domain.AlbumsRepository
 import luci.sixsixsix.powerampache2.domain.MusicRepository
 import luci.sixsixsix.powerampache2.domain.PlaylistsRepository
+import luci.sixsixsix.powerampache2.domain.SleepTimerEventBus
+import luci.sixsixsix.powerampache2.domain.SongsRepository
 import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
 import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
+import luci.sixsixsix.powerampache2.player.MusicController_Factory
+import luci.sixsixsix.powerampache2.player.MusicPlaylistManager
 import luci.sixsixsix.powerampache2.presentation.screens.home.HomeScreenViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
+import luci.sixsixsix.powerampache2.presentation.screens.queue.QueueViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
 import okhttp3.Interceptor
 import retrofit2.Retrofit
@@ -72,12 +82,47 @@ class AppGraph(application: Application) {
     val imageLoaderBuilderProvider =
         AppModule_ProvideImageLoaderBuilderFactory.create(imageLoaderProviderProvider)
 
+    val songsRepositoryProvider: Provider<SongsRepository> = DoubleCheck.provider(Provider {
+        SongsRepositoryImpl(apiProvider.get(), musicDatabaseProvider.get())
+    })
+    val playlistManagerProvider = DoubleCheck.provider(Provider { MusicPlaylistManager() })
+    val playerProvider = DoubleCheck.provider(
+        AppModule_ProvidePlayerFactory.create(
+            contextProvider, AppModule_ProvideAudioAttributesFactory.create(),
+            sharedPreferencesManagerProvider, ampacheOkHttpClientBuilderProvider
+        )
+    )
+    val serviceHandlerProvider = DoubleCheck.provider(
+        AppModule_ProvideServiceHandlerFactory.create(playerProvider, playlistManagerProvider, errorHandlerProvider)
+    )
+    private val applicationScopeProvider = DoubleCheck.provider(Provider<CoroutineScope> {
+        CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    })
+    val musicControllerProvider = DoubleCheck.provider(
+        MusicController_Factory.create(
+            contextProvider,
+            DoubleCheck.provider(AppModule_ProvideWeakApplicationContextFactory.create(applicationProvider)),
+            DoubleCheck.provider(Provider { SleepTimerEventBus() }),
+            applicationScopeProvider, playlistManagerProvider
+        )
+    )
+
     val viewModelFactory = viewModelFactory {
         initializer {
             HomeScreenViewModel(albumsRepositoryProvider.get(), playlistsRepositoryProvider.get(), errorHandlerProvider.get())
         }
         initializer { AuthViewModel(application, musicRepositoryProvider.get(), errorHandlerProvider.get()) }
-        initializer { MainViewModel(application) }
+        initializer {
+            MainViewModel(
+                application, songsRepositoryProvider.get(), playlistManagerProvider.get(),
+                serviceHandlerProvider.get(), errorHandlerProvider.get()
+            )
+        }
+        initializer {
+            QueueViewModel_Factory.newInstance(
+                createSavedStateHandle(), serviceHandlerProvider.get(), playlistManagerProvider.get()
+            )
+        }
         initializer { SettingsViewModel(musicRepositoryProvider.get()) }
     }
 }

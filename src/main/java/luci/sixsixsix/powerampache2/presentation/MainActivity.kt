@@ -27,6 +27,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        graph.musicControllerProvider.get()
         setContent {
             AppTheme {
                 Surface(modifier = Modifier.fillMaxSize()) {

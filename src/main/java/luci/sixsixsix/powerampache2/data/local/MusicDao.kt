@@ -14,6 +14,7 @@ import luci.sixsixsix.powerampache2.data.local.entities.CredentialsEntity
 import luci.sixsixsix.powerampache2.data.local.entities.LocalSettingsEntity
 import luci.sixsixsix.powerampache2.data.local.entities.PlaylistEntity
 import luci.sixsixsix.powerampache2.data.local.entities.SessionEntity
+import luci.sixsixsix.powerampache2.data.local.entities.SongEntity
 import luci.sixsixsix.powerampache2.data.local.entities.UserEntity
 
 @Dao
@@ -86,6 +87,15 @@ interface MusicDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertPlaylists(playlists: List<PlaylistEntity>)
+
+    @Query("SELECT * FROM songentity WHERE multiUserId = :multiUserId ORDER BY title")
+    fun songs(multiUserId: String): Flow<List<SongEntity>>
+
+    @Query("DELETE FROM songentity WHERE multiUserId = :multiUserId")
+    suspend fun clearSongs(multiUserId: String)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertSongs(songs: List<SongEntity>)
 }
 
 /** The key of the logged-in user's rows (user name and server). */

@@ -4,6 +4,8 @@ import luci.sixsixsix.powerampache2.data.remote.dto.AlbumsResponse
 import luci.sixsixsix.powerampache2.data.remote.dto.AuthDto
 import luci.sixsixsix.powerampache2.data.remote.dto.GoodbyeDto
 import luci.sixsixsix.powerampache2.data.remote.dto.PlaylistsResponse
+import luci.sixsixsix.powerampache2.data.remote.dto.SongsResponse
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import luci.sixsixsix.powerampache2.data.remote.dto.UserDto
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -49,6 +51,9 @@ interface MainNetwork {
     @GET("json.server.php?action=playlists&hide_search=1")
     suspend fun getPlaylists(@Query("filter") filter: String = ""): PlaylistsResponse
 
+    @GET("json.server.php?action=songs")
+    suspend fun getSongs(@Query("filter") filter: String = ""): SongsResponse
+
     companion object {
         const val API_VERSION = "6.6.1"
         const val BASE_URL = "http://localhost/server/"
@@ -58,5 +63,15 @@ interface MainNetwork {
         fun apiUrl(serverUrl: String): String = serverUrl.trim().trimEnd('/').let {
             if (it.startsWith("http://") || it.startsWith("https://")) it else "https://$it"
         } + API_PATH
+
+        /** Where the player streams a song from, at [bitrate] bits per second. */
+        fun streamUrl(serverUrl: String, songId: String, auth: String, bitrate: Int): String =
+            apiUrl(serverUrl).toHttpUrl().newBuilder()
+                .addQueryParameter("action", "stream")
+                .addQueryParameter("type", "song")
+                .addQueryParameter("id", songId)
+                .addQueryParameter("bitrate", bitrate.toString())
+                .addQueryParameter("auth", auth)
+                .build().toString()
     }
 }

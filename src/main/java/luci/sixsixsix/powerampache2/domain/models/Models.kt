@@ -74,3 +74,25 @@ data class Playlist(
     val flag: Int,
     val rating: Int,
 )
+
+data class Song(
+    val mediaId: String,
+    val title: String,
+    val albumId: String,
+    val albumName: String,
+    val artistId: String,
+    val artistName: String,
+    val track: Int,
+    val time: Int,
+    val year: Int,
+    val bitrate: Int,
+    val mime: String?,
+    val songUrl: String,
+    val imageUrl: String,
+    val flag: Int,
+    val rating: Int,
+    val playCount: Int,
+    val lyrics: String,
+)
+
+fun Song.hasLyrics() = lyrics.isNotBlank()

@@ -19,6 +19,7 @@ object NavGraphs {
         destinations = listOf(
             LoginScreenDestination,
             MainContentScreenDestination,
+            QueueScreenDestination,
         )
     )
 
@@ -28,6 +29,7 @@ object NavGraphs {
         startRoute = HomeScreenDestination,
         destinations = listOf(
             HomeScreenDestination,
+            SongsListScreenDestination,
         )
     )
 }

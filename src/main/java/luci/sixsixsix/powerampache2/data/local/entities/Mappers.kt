@@ -3,10 +3,12 @@ package luci.sixsixsix.powerampache2.data.local.entities
 import luci.sixsixsix.powerampache2.data.remote.dto.AlbumDto
 import luci.sixsixsix.powerampache2.data.remote.dto.AuthDto
 import luci.sixsixsix.powerampache2.data.remote.dto.PlaylistDto
+import luci.sixsixsix.powerampache2.data.remote.dto.SongDto
 import luci.sixsixsix.powerampache2.data.remote.dto.UserDto
 import luci.sixsixsix.powerampache2.domain.models.Album
 import luci.sixsixsix.powerampache2.domain.models.Playlist
 import luci.sixsixsix.powerampache2.domain.models.Session
+import luci.sixsixsix.powerampache2.domain.models.Song
 import luci.sixsixsix.powerampache2.domain.models.User
 
 fun AuthDto.toSessionEntity() = SessionEntity(
@@ -100,4 +102,32 @@ fun PlaylistDto.toPlaylistEntity(multiUserId: String) = PlaylistEntity(
 fun PlaylistEntity.toPlaylist() = Playlist(
     id = id, name = name, owner = owner, items = items, type = type, artUrl = artUrl,
     flag = flag, rating = rating,
+)
+
+fun SongDto.toSongEntity(multiUserId: String) = SongEntity(
+    mediaId = id,
+    title = title ?: "",
+    albumId = album?.id ?: "",
+    albumName = album?.name ?: "",
+    artistId = artist?.id ?: "",
+    artistName = artist?.name ?: "",
+    track = track ?: 0,
+    time = time ?: 0,
+    year = year ?: 0,
+    bitrate = bitrate ?: 0,
+    mime = mime,
+    songUrl = url ?: "",
+    imageUrl = art ?: "",
+    flag = flag.toInt(),
+    rating = rating ?: 0,
+    playCount = playCount ?: 0,
+    lyrics = lyrics ?: "",
+    multiUserId = multiUserId,
+)
+
+fun SongEntity.toSong() = Song(
+    mediaId = mediaId, title = title, albumId = albumId, albumName = albumName,
+    artistId = artistId, artistName = artistName, track = track, time = time, year = year,
+    bitrate = bitrate, mime = mime, songUrl = songUrl, imageUrl = imageUrl, flag = flag,
+    rating = rating, playCount = playCount, lyrics = lyrics,
 )

@@ -82,3 +82,23 @@ data class PlaylistDto(
 )
 
 data class PlaylistsResponse(@SerializedName("playlist") val playlists: List<PlaylistDto>?) : AmpacheBaseResponse()
+
+data class SongDto(
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String?,
+    @SerializedName("album") val album: IdNameDto?,
+    @SerializedName("artist") val artist: IdNameDto?,
+    @SerializedName("track") val track: Int?,
+    @SerializedName("time") val time: Int?,
+    @SerializedName("year") val year: Int?,
+    @SerializedName("bitrate") val bitrate: Int?,
+    @SerializedName("mime") val mime: String?,
+    @SerializedName("url") val url: String?,
+    @SerializedName("art") val art: String?,
+    @SerializedName("flag") val flag: Any?,
+    @SerializedName("rating") val rating: Int?,
+    @SerializedName("playcount") val playCount: Int?,
+    @SerializedName("lyrics") val lyrics: String?,
+) : AmpacheBaseResponse()
+
+data class SongsResponse(@SerializedName("song") val songs: List<SongDto>?) : AmpacheBaseResponse()

@@ -11,6 +11,7 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -27,15 +28,18 @@ import luci.sixsixsix.powerampache2.R
 import luci.sixsixsix.powerampache2.presentation.common.appViewModel
 import luci.sixsixsix.powerampache2.presentation.destinations.HomeScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.NavGraphs
+import luci.sixsixsix.powerampache2.presentation.destinations.QueueScreenDestination
+import luci.sixsixsix.powerampache2.presentation.destinations.SongsListScreenDestination
 import luci.sixsixsix.powerampache2.presentation.screens.home.HomeScreenViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.ComposableSingletonsMainContentTopAppBarKt
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
+import luci.sixsixsix.powerampache2.presentation.screens_detail.song_detail.components.MiniPlayer
 
 enum class MainContentTab(val title: Int, val destination: Direction) {
     Home(R.string.main_tab_title_home, HomeScreenDestination),
-    Songs(R.string.main_tab_title_songs, HomeScreenDestination),
+    Songs(R.string.main_tab_title_songs, SongsListScreenDestination),
     Playlists(R.string.main_tab_title_playlists, HomeScreenDestination),
 }
 
@@ -59,9 +63,15 @@ fun MainContentScreen(
                 actions = {
                     IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda2() }
                     IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda3() }
-                    IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda4() }
+                    IconButton(
+                        onClick = { destinationsNavigator.navigate(QueueScreenDestination) },
+                        content = ComposableSingletonsMainContentTopAppBarKt.lambda4
+                    )
                 }
             )
+        },
+        bottomBar = {
+            if (mainViewModel.currentSong.collectAsState().value != null) MiniPlayer(mainViewModel)
         }
     ) { padding ->
         Column(modifier = Modifier.padding(padding).fillMaxSize()) {

@@ -2,5 +2,47 @@ package luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import luci.sixsixsix.powerampache2.domain.SongsRepository
+import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
+import luci.sixsixsix.powerampache2.domain.models.Song
+import luci.sixsixsix.powerampache2.player.MusicPlaylistManager
+import luci.sixsixsix.powerampache2.player.PlayerEvent
+import luci.sixsixsix.powerampache2.player.SimpleMediaServiceHandler
 
-class MainViewModel(application: Application) : AndroidViewModel(application)
+/** The songs, the song playing, the queue and the player's controls, shared by the screens. */
+class MainViewModel(
+    application: Application,
+    private val songsRepository: SongsRepository,
+    playlistManager: MusicPlaylistManager,
+    private val simpleMediaServiceHandler: SimpleMediaServiceHandler,
+    private val errorHandler: ErrorHandler,
+) : AndroidViewModel(application) {
+    val songs = songsRepository.getSongs().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val currentSong = playlistManager.currentSongState
+    val queue = playlistManager.queueState
+    val mediaState = simpleMediaServiceHandler.simpleMediaState
+
+    fun refreshSongs() = viewModelScope.launch {
+        try {
+            songsRepository.refreshSongs()
+        } catch (e: Exception) {
+            errorHandler("MainViewModel", e)
+        }
+    }
+
+    /** Makes [songs] the queue and plays [song] of them. */
+    fun playSongs(songs: List<Song>, song: Song) = viewModelScope.launch {
+        try {
+            val uris = songs.map { songsRepository.getSongUri(it) }
+            simpleMediaServiceHandler.setQueue(songs, uris, songs.indexOf(song))
+        } catch (e: Exception) {
+            errorHandler("MainViewModel", e)
+        }
+    }
+
+    fun onPlayerEvent(event: PlayerEvent) = simpleMediaServiceHandler.onPlayerEvent(event)
+}

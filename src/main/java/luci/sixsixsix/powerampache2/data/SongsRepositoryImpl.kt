@@ -1,0 +1,45 @@
+package luci.sixsixsix.powerampache2.data
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import luci.sixsixsix.powerampache2.data.local.MusicDatabase
+import luci.sixsixsix.powerampache2.data.local.entities.SongEntity
+import luci.sixsixsix.powerampache2.data.local.entities.toSong
+import luci.sixsixsix.powerampache2.data.local.entities.toSongEntity
+import luci.sixsixsix.powerampache2.data.local.forCurrentUser
+import luci.sixsixsix.powerampache2.data.local.multiUserId
+import luci.sixsixsix.powerampache2.data.remote.MainNetwork
+import luci.sixsixsix.powerampache2.domain.SongsRepository
+import luci.sixsixsix.powerampache2.domain.models.Song
+
+class SongsRepositoryImpl(
+    private val api: MainNetwork,
+    private val db: MusicDatabase,
+) : SongsRepository {
+    private val dao = db.dao
+
+    override fun getSongs(): Flow<List<Song>> =
+        dao.forCurrentUser { dao.songs(it) }.map { it.map(SongEntity::toSong) }
+
+    override suspend fun refreshSongs() {
+        val multiUserId = dao.multiUserId()
+        val songs = api.getSongs().apply { throwIfError() }.songs.orEmpty()
+        dao.clearSongs(multiUserId)
+        dao.insertSongs(songs.map { it.toSongEntity(multiUserId) })
+    }
+
+    override suspend fun getSongUri(song: Song): String {
+        val credentials = dao.getCredentialsFlow().first()
+        val quality = dao.settingsFlow(credentials?.username ?: "").first()?.streamingQuality
+            ?: DEFAULT_QUALITY
+        return MainNetwork.streamUrl(
+            credentials?.serverUrl ?: "", song.mediaId, dao.getSessionFlow().first()?.auth ?: "",
+            bitrate = quality * 1000
+        )
+    }
+
+    companion object {
+        private const val DEFAULT_QUALITY = 320
+    }
+}

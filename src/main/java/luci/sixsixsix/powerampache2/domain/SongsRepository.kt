@@ -1,0 +1,12 @@
+package luci.sixsixsix.powerampache2.domain
+
+import kotlinx.coroutines.flow.Flow
+import luci.sixsixsix.powerampache2.domain.models.Song
+
+interface SongsRepository {
+    fun getSongs(): Flow<List<Song>>
+    suspend fun refreshSongs()
+
+    /** Where the player gets [song] from: the server's stream at the chosen quality. */
+    suspend fun getSongUri(song: Song): String
+}

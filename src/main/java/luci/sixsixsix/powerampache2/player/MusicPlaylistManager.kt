@@ -1,0 +1,26 @@
+package luci.sixsixsix.powerampache2.player
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import luci.sixsixsix.powerampache2.domain.models.Song
+
+/** The song playing and the queue, shared by the player and the screens. */
+class MusicPlaylistManager {
+    private val currentSong = MutableStateFlow<Song?>(null)
+    val currentSongState: StateFlow<Song?> = currentSong.asStateFlow()
+    private val queue = MutableStateFlow<List<Song>>(emptyList())
+    val queueState: StateFlow<List<Song>> = queue.asStateFlow()
+
+    fun updateCurrentSong(song: Song?) {
+        currentSong.value = song
+    }
+
+    fun replaceQueue(songs: List<Song>) {
+        queue.value = songs
+    }
+
+    fun removeFromQueue(song: Song) {
+        queue.value = queue.value - song
+    }
+}

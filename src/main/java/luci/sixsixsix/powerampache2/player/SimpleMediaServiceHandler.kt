@@ -1,0 +1,84 @@
+package luci.sixsixsix.powerampache2.player
+
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
+import luci.sixsixsix.powerampache2.domain.models.Song
+
+data class SimpleMediaState(
+    val playbackState: Int = Player.STATE_IDLE,
+    val isPlaying: Boolean = false,
+)
+
+sealed interface PlayerEvent {
+    data object PlayPause : PlayerEvent
+    data object Next : PlayerEvent
+    data object Previous : PlayerEvent
+    data class PlayQueueItem(val song: Song) : PlayerEvent
+    data class RemoveQueueItem(val song: Song) : PlayerEvent
+}
+
+/** Drives the ExoPlayer and keeps MusicPlaylistManager in step with it. */
+class SimpleMediaServiceHandler(
+    private val player: ExoPlayer,
+    private val playlistManager: MusicPlaylistManager,
+    private val errorHandler: ErrorHandler,
+) : Player.Listener {
+    private val mediaState = MutableStateFlow(SimpleMediaState())
+    val simpleMediaState: StateFlow<SimpleMediaState> = mediaState.asStateFlow()
+
+    init {
+        player.addListener(this)
+    }
+
+    /** Plays [songs] from [startIndex]; [uris] are where each song is read from. */
+    fun setQueue(songs: List<Song>, uris: List<String>, startIndex: Int) {
+        playlistManager.replaceQueue(songs)
+        player.setMediaItems(
+            songs.zip(uris) { song, uri -> MediaItem.Builder().setMediaId(song.mediaId).setUri(uri).build() },
+            startIndex, 0
+        )
+        player.prepare()
+        player.play()
+    }
+
+    fun onPlayerEvent(event: PlayerEvent) {
+        val queue = playlistManager.queueState.value
+        when (event) {
+            PlayerEvent.PlayPause -> if (player.isPlaying) player.pause() else player.play()
+            PlayerEvent.Next -> player.seekToNextMediaItem()
+            PlayerEvent.Previous -> player.seekToPreviousMediaItem()
+            is PlayerEvent.PlayQueueItem -> {
+                player.seekTo(queue.indexOf(event.song), 0)
+                player.play()
+            }
+            is PlayerEvent.RemoveQueueItem -> {
+                player.removeMediaItem(queue.indexOf(event.song))
+                playlistManager.removeFromQueue(event.song)
+            }
+        }
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        mediaState.value = mediaState.value.copy(playbackState = playbackState)
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        mediaState.value = mediaState.value.copy(isPlaying = isPlaying)
+    }
+
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        playlistManager.updateCurrentSong(
+            playlistManager.queueState.value.find { it.mediaId == mediaItem?.mediaId }
+        )
+    }
+
+    override fun onPlayerError(error: PlaybackException) {
+        errorHandler("SimpleMediaServiceHandler", error)
+    }
+}

@@ -1,0 +1,53 @@
+package luci.sixsixsix.powerampache2.presentation.screens.songs
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.style.TextOverflow
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import luci.sixsixsix.powerampache2.R
+import luci.sixsixsix.powerampache2.domain.models.Song
+import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
+
+@Composable
+fun SongsListScreen(
+    destinationsNavigator: DestinationsNavigator,
+    mainViewModel: MainViewModel,
+) {
+    val songs by mainViewModel.songs.collectAsState()
+    LaunchedEffect(Unit) { mainViewModel.refreshSongs() }
+    LazyColumn {
+        items(songs) { song ->
+            SongItem(song, modifier = Modifier.clickable { mainViewModel.playSongs(songs, song) })
+        }
+    }
+}
+
+@Composable
+fun SongItem(song: Song, modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(
+                horizontal = dimensionResource(R.dimen.songItem_row_paddingHorizontal),
+                vertical = dimensionResource(R.dimen.songItem_row_paddingVertical)
+            )
+    ) {
+        Text(song.title, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        Text(
+            "${song.artistName} - ${song.albumName}", maxLines = 1, overflow = TextOverflow.Ellipsis,
+            style = MaterialTheme.typography.bodySmall
+        )
+    }
+}

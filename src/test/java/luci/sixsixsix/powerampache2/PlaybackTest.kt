@@ -1,0 +1,64 @@
+package luci.sixsixsix.powerampache2
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import luci.sixsixsix.powerampache2.presentation.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class PlaybackTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val graph get() = TestStub.app.graph
+    private val currentTitle get() = graph.playlistManagerProvider.get().currentSongState.value?.title
+
+    private fun playFromSongsTab(title: String) {
+        TestStub.saveSession()
+        rule.waitForText("Songs")
+        rule.onNodeWithText("Songs").performClick()
+        rule.waitForText(title)
+        rule.onNodeWithText(title).performClick()
+        awaitMainLooper { graph.playerProvider.get().isPlaying }
+    }
+
+    @Test
+    fun tappedSongStreamsFromServerAndMiniPlayerMovesThroughTheList() =
+        ActivityScenario.launch(MainActivity::class.java).use {
+            playFromSongsTab("Harbor Lights")
+            assertTrue(TestStub.server.requests().any { it.startsWith("stream ") && "id=1&" in it })
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Harbor Lights").fetchSemanticsNodes().size == 2 }
+            rule.onNodeWithContentDescription("Pause").assertExists()
+
+            rule.onNodeWithContentDescription("SkipNext").performClick()
+            awaitMainLooper { currentTitle == "Late Set Waltz" }
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Late Set Waltz").fetchSemanticsNodes().size == 2 }
+            rule.onNodeWithContentDescription("SkipPrevious").performClick()
+            awaitMainLooper { currentTitle == "Harbor Lights" }
+        }
+
+    @Test
+    fun queueListsTheSongsPlaysATappedOneAndRemovesOne() =
+        ActivityScenario.launch(MainActivity::class.java).use {
+            playFromSongsTab("Afterglow")
+            rule.onNodeWithContentDescription("Queue").performClick()
+            rule.waitForText("Blue Hour")
+            rule.onNodeWithText("Blue Hour").performClick()
+            awaitMainLooper { currentTitle == "Blue Hour" && graph.playerProvider.get().isPlaying }
+
+            rule.onNodeWithContentDescription("remove Cedar Smoke").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Cedar Smoke").fetchSemanticsNodes().isEmpty() }
+            val queue = graph.playlistManagerProvider.get().queueState.value
+            assertEquals(11, queue.size)
+            assertEquals(11, graph.playerProvider.get().mediaItemCount)
+        }
+}
