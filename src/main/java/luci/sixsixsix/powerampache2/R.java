@@ -533,6 +533,8 @@ public final class R {
 
     public static int logout_offline_warning = 0x7f0f00ad;
 
+    public static int lyrics = 0x7f0f0171;
+
     public static int main_tab_title_albums = 0x7f0f00e7;
 
     public static int main_tab_title_artists = 0x7f0f00e8;

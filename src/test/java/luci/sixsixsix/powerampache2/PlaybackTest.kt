@@ -2,6 +2,7 @@ package luci.sixsixsix.powerampache2
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,27 +23,20 @@ class PlaybackTest {
     private val graph get() = TestStub.app.graph
     private val currentTitle get() = graph.playlistManagerProvider.get().currentSongState.value?.title
 
-    private fun playFromSongsTab(title: String) {
-        TestStub.saveSession()
-        rule.waitForText("Songs")
-        rule.onNodeWithText("Songs").performClick()
-        rule.waitForText(title)
-        rule.onNodeWithText(title).performClick()
-        awaitMainLooper { graph.playerProvider.get().isPlaying }
-    }
+    private fun playFromSongsTab(title: String) = rule.playFromSongsTab(title)
 
     @Test
     fun tappedSongStreamsFromServerAndMiniPlayerMovesThroughTheList() =
         ActivityScenario.launch(MainActivity::class.java).use {
             playFromSongsTab("Harbor Lights")
             assertTrue(TestStub.server.requests().any { it.startsWith("stream ") && "id=1&" in it })
-            rule.waitUntil(10_000) { rule.onAllNodesWithText("Harbor Lights").fetchSemanticsNodes().size == 2 }
-            rule.onNodeWithContentDescription("Pause").assertExists()
+            rule.waitForMiniPlayer("Harbor Lights", "The Quiet Harbors")
+            rule.onAllNodesWithContentDescription("Pause")[0].assertExists()
 
-            rule.onNodeWithContentDescription("SkipNext").performClick()
+            rule.onAllNodesWithContentDescription("SkipNext")[0].performClick()
             awaitMainLooper { currentTitle == "Late Set Waltz" }
-            rule.waitUntil(10_000) { rule.onAllNodesWithText("Late Set Waltz").fetchSemanticsNodes().size == 2 }
-            rule.onNodeWithContentDescription("SkipPrevious").performClick()
+            rule.waitForMiniPlayer("Late Set Waltz", "Lena Brightwater")
+            rule.onAllNodesWithContentDescription("SkipPrevious")[0].performClick()
             awaitMainLooper { currentTitle == "Harbor Lights" }
         }
 

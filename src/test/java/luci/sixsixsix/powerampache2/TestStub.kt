@@ -3,6 +3,8 @@ package luci.sixsixsix.powerampache2
 import ampache.AmpacheStub
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.hasText
+import androidx.media3.common.Player
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -33,8 +35,8 @@ object TestStub {
     }
 }
 
-fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) =
-    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000, substring: Boolean = false) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
 fun ComposeTestRule.typeInto(label: String, text: String, index: Int = 0) {
     waitUntil(10_000) { onAllNodesWithText(label).fetchSemanticsNodes().size > index }
@@ -56,3 +58,21 @@ fun awaitMainLooper(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         shadowOf(getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
     }
 }
+
+/**
+ * Logs in with a saved session, opens the songs tab and plays [title], on repeat: the test
+ * player goes through the short songs much faster than real time.
+ */
+fun ComposeTestRule.playFromSongsTab(title: String) {
+    TestStub.saveSession()
+    TestStub.app.graph.playerProvider.get().repeatMode = Player.REPEAT_MODE_ONE
+    waitForText("Songs")
+    onNodeWithText("Songs").performClick()
+    waitForText(title)
+    onNodeWithText(title).performClick()
+    awaitMainLooper { TestStub.app.graph.playerProvider.get().isPlaying }
+}
+
+/** The mini player: the one node with the song's title and its artist alone. */
+fun ComposeTestRule.waitForMiniPlayer(title: String, artist: String) =
+    waitUntil(10_000) { onAllNodes(hasText(title) and hasText(artist)).fetchSemanticsNodes().isNotEmpty() }

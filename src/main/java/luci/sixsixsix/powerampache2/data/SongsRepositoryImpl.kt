@@ -29,6 +29,9 @@ class SongsRepositoryImpl(
         dao.insertSongs(songs.map { it.toSongEntity(multiUserId) })
     }
 
+    override suspend fun getSongFromId(songId: String): Song =
+        api.getSong(songId).apply { throwIfError() }.toSongEntity(dao.multiUserId()).toSong()
+
     override suspend fun getSongUri(song: Song): String {
         val credentials = dao.getCredentialsFlow().first()
         val quality = dao.settingsFlow(credentials?.username ?: "").first()?.streamingQuality

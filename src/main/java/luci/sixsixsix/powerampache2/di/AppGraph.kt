@@ -12,17 +12,27 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import luci.sixsixsix.powerampache2.data.AlbumsRepositoryImpl
+import luci.sixsixsix.powerampache2.data.ArtistsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.MusicRepositoryImpl
 import luci.sixsixsix.powerampache2.data.PlaylistsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.SongsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.remote.AmpacheInterceptor_Factory
 import luci.sixsixsix.powerampache2.data.remote.MainNetwork
 import luci.sixsixsix.powerampache2.domain.AlbumsRepository
+import luci.sixsixsix.powerampache2.domain.ArtistsRepository
 import luci.sixsixsix.powerampache2.domain.MusicRepository
 import luci.sixsixsix.powerampache2.domain.PlaylistsRepository
 import luci.sixsixsix.powerampache2.domain.SleepTimerEventBus
 import luci.sixsixsix.powerampache2.domain.SongsRepository
 import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
+import luci.sixsixsix.powerampache2.domain.usecase.ServerInfoStateFlowUseCase
+import luci.sixsixsix.powerampache2.domain.usecase.artists.RecommendedArtistsUseCase
+import luci.sixsixsix.powerampache2.domain.usecase.plugin.IsChromecastPluginInstalled
+import luci.sixsixsix.powerampache2.domain.usecase.plugin.IsInfoPluginInstalled
+import luci.sixsixsix.powerampache2.domain.usecase.plugin.IsLyricsPluginInstalledUseCase
+import luci.sixsixsix.powerampache2.domain.usecase.plugin.LyricsFromPluginUseCase
+import luci.sixsixsix.powerampache2.domain.usecase.plugin.SongDataFromPluginUseCase
+import luci.sixsixsix.powerampache2.domain.usecase.songs.SongFromIdUseCase
 import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
 import luci.sixsixsix.powerampache2.player.MusicController_Factory
 import luci.sixsixsix.powerampache2.player.MusicPlaylistManager
@@ -31,6 +41,7 @@ import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.queue.QueueViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
+import luci.sixsixsix.powerampache2.presentation.screens_detail.song_detail.SongDetailViewModel_Factory
 import okhttp3.Interceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -107,6 +118,9 @@ class AppGraph(application: Application) {
         )
     )
 
+    val artistsRepositoryProvider: Provider<ArtistsRepository> =
+        DoubleCheck.provider(Provider { ArtistsRepositoryImpl(apiProvider.get()) })
+
     val viewModelFactory = viewModelFactory {
         initializer {
             HomeScreenViewModel(albumsRepositoryProvider.get(), playlistsRepositoryProvider.get(), errorHandlerProvider.get())
@@ -116,6 +130,16 @@ class AppGraph(application: Application) {
             MainViewModel(
                 application, songsRepositoryProvider.get(), playlistManagerProvider.get(),
                 serviceHandlerProvider.get(), errorHandlerProvider.get()
+            )
+        }
+        initializer {
+            SongDetailViewModel_Factory.newInstance(
+                application, ServerInfoStateFlowUseCase(musicRepositoryProvider.get()),
+                SongFromIdUseCase(songsRepositoryProvider.get()),
+                RecommendedArtistsUseCase(artistsRepositoryProvider.get()),
+                IsLyricsPluginInstalledUseCase(application), LyricsFromPluginUseCase(application),
+                IsInfoPluginInstalled(application), SongDataFromPluginUseCase(application),
+                IsChromecastPluginInstalled(application)
             )
         }
         initializer {

@@ -1,9 +1,11 @@
 package luci.sixsixsix.powerampache2.data.remote
 
 import luci.sixsixsix.powerampache2.data.remote.dto.AlbumsResponse
+import luci.sixsixsix.powerampache2.data.remote.dto.ArtistsResponse
 import luci.sixsixsix.powerampache2.data.remote.dto.AuthDto
 import luci.sixsixsix.powerampache2.data.remote.dto.GoodbyeDto
 import luci.sixsixsix.powerampache2.data.remote.dto.PlaylistsResponse
+import luci.sixsixsix.powerampache2.data.remote.dto.SongDto
 import luci.sixsixsix.powerampache2.data.remote.dto.SongsResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import luci.sixsixsix.powerampache2.data.remote.dto.UserDto
@@ -53,6 +55,12 @@ interface MainNetwork {
 
     @GET("json.server.php?action=songs")
     suspend fun getSongs(@Query("filter") filter: String = ""): SongsResponse
+
+    @GET("json.server.php?action=song")
+    suspend fun getSong(@Query("filter") songId: String): SongDto
+
+    @GET("json.server.php?action=get_similar&type=artist")
+    suspend fun getSimilarArtists(@Query("filter") artistId: String): ArtistsResponse
 
     companion object {
         const val API_VERSION = "6.6.1"

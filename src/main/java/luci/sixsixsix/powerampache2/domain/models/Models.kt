@@ -96,3 +96,12 @@ data class Song(
 )
 
 fun Song.hasLyrics() = lyrics.isNotBlank()
+
+data class Artist(
+    val id: String,
+    val name: String,
+    val albumCount: Int,
+    val songCount: Int,
+    val genre: String,
+    val artUrl: String,
+)

@@ -1,11 +1,13 @@
 package luci.sixsixsix.powerampache2.data.local.entities
 
 import luci.sixsixsix.powerampache2.data.remote.dto.AlbumDto
+import luci.sixsixsix.powerampache2.data.remote.dto.ArtistDto
 import luci.sixsixsix.powerampache2.data.remote.dto.AuthDto
 import luci.sixsixsix.powerampache2.data.remote.dto.PlaylistDto
 import luci.sixsixsix.powerampache2.data.remote.dto.SongDto
 import luci.sixsixsix.powerampache2.data.remote.dto.UserDto
 import luci.sixsixsix.powerampache2.domain.models.Album
+import luci.sixsixsix.powerampache2.domain.models.Artist
 import luci.sixsixsix.powerampache2.domain.models.Playlist
 import luci.sixsixsix.powerampache2.domain.models.Session
 import luci.sixsixsix.powerampache2.domain.models.Song
@@ -130,4 +132,13 @@ fun SongEntity.toSong() = Song(
     artistId = artistId, artistName = artistName, track = track, time = time, year = year,
     bitrate = bitrate, mime = mime, songUrl = songUrl, imageUrl = imageUrl, flag = flag,
     rating = rating, playCount = playCount, lyrics = lyrics,
+)
+
+fun ArtistDto.toArtist() = Artist(
+    id = id,
+    name = name ?: "",
+    albumCount = albumCount ?: 0,
+    songCount = songCount ?: 0,
+    genre = genre.orEmpty().mapNotNull { it.name }.joinToString(),
+    artUrl = art ?: "",
 )

@@ -102,3 +102,14 @@ data class SongDto(
 ) : AmpacheBaseResponse()
 
 data class SongsResponse(@SerializedName("song") val songs: List<SongDto>?) : AmpacheBaseResponse()
+
+data class ArtistDto(
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String?,
+    @SerializedName("albumcount") val albumCount: Int?,
+    @SerializedName("songcount") val songCount: Int?,
+    @SerializedName("genre") val genre: List<IdNameDto>?,
+    @SerializedName("art") val art: String?,
+)
+
+data class ArtistsResponse(@SerializedName("artist") val artists: List<ArtistDto>?) : AmpacheBaseResponse()

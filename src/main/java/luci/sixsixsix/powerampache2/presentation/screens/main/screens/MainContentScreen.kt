@@ -1,11 +1,13 @@
 package luci.sixsixsix.powerampache2.presentation.screens.main.screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.Scaffold
+import androidx.compose.material3.BottomSheetScaffold
+import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -14,10 +16,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 import androidx.navigation.compose.rememberNavController
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -35,6 +41,7 @@ import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.ComposableSingletonsMainContentTopAppBarKt
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
+import luci.sixsixsix.powerampache2.presentation.screens_detail.song_detail.SongDetailScreen
 import luci.sixsixsix.powerampache2.presentation.screens_detail.song_detail.components.MiniPlayer
 
 enum class MainContentTab(val title: Int, val destination: Direction) {
@@ -53,7 +60,21 @@ fun MainContentScreen(
 ) {
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }
     val tabsNavController = rememberNavController()
-    Scaffold(
+    val currentSong by mainViewModel.currentSong.collectAsState()
+    val mainScaffoldState = rememberBottomSheetScaffoldState()
+    val coroutineScope = rememberCoroutineScope()
+    BottomSheetScaffold(
+        scaffoldState = mainScaffoldState,
+        sheetPeekHeight = if (currentSong != null) dimensionResource(R.dimen.miniPlayer_height) else 0.dp,
+        sheetDragHandle = null,
+        sheetContent = {
+            Column(modifier = Modifier.fillMaxSize()) {
+                MiniPlayer(mainViewModel, Modifier.clickable {
+                    coroutineScope.launch { mainScaffoldState.bottomSheetState.expand() }
+                })
+                SongDetailScreen(mainScaffoldState, mainViewModel)
+            }
+        },
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(MainContentTab.entries[selectedTab].title)) },
@@ -70,9 +91,6 @@ fun MainContentScreen(
                 }
             )
         },
-        bottomBar = {
-            if (mainViewModel.currentSong.collectAsState().value != null) MiniPlayer(mainViewModel)
-        }
     ) { padding ->
         Column(modifier = Modifier.padding(padding).fillMaxSize()) {
             TabRow(selectedTabIndex = selectedTab) {

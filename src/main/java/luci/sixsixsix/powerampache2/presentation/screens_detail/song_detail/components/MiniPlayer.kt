@@ -24,11 +24,10 @@ import luci.sixsixsix.powerampache2.R
 import luci.sixsixsix.powerampache2.player.PlayerEvent
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
 
-/** The song playing, with previous, play/pause and next. */
+/** The song playing and its controls. */
 @Composable
 fun MiniPlayer(mainViewModel: MainViewModel, modifier: Modifier = Modifier) {
     val song by mainViewModel.currentSong.collectAsState()
-    val mediaState by mainViewModel.mediaState.collectAsState()
     Row(
         modifier = modifier.fillMaxWidth().height(dimensionResource(R.dimen.miniPlayer_height)),
         verticalAlignment = Alignment.CenterVertically
@@ -40,6 +39,15 @@ fun MiniPlayer(mainViewModel: MainViewModel, modifier: Modifier = Modifier) {
                 style = MaterialTheme.typography.bodySmall
             )
         }
+        PlayerControls(mainViewModel)
+    }
+}
+
+/** Previous, play/pause and next. */
+@Composable
+fun PlayerControls(mainViewModel: MainViewModel) {
+    val mediaState by mainViewModel.mediaState.collectAsState()
+    Row(verticalAlignment = Alignment.CenterVertically) {
         IconButton(
             onClick = { mainViewModel.onPlayerEvent(PlayerEvent.Previous) },
             content = `ComposableSingletons$MiniPlayerKt`.lambda_1

@@ -1,0 +1,7 @@
+package luci.sixsixsix.powerampache2.domain
+
+import luci.sixsixsix.powerampache2.domain.models.Artist
+
+interface ArtistsRepository {
+    suspend fun getRecommendedArtists(artistId: String): List<Artist>
+}
