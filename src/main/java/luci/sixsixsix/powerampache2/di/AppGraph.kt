@@ -15,6 +15,7 @@ import luci.sixsixsix.powerampache2.data.AlbumsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.ArtistsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.MusicRepositoryImpl
 import luci.sixsixsix.powerampache2.data.PlaylistsRepositoryImpl
+import luci.sixsixsix.powerampache2.data.SettingsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.SongsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.remote.AmpacheInterceptor_Factory
 import luci.sixsixsix.powerampache2.data.remote.MainNetwork
@@ -22,6 +23,7 @@ import luci.sixsixsix.powerampache2.domain.AlbumsRepository
 import luci.sixsixsix.powerampache2.domain.ArtistsRepository
 import luci.sixsixsix.powerampache2.domain.MusicRepository
 import luci.sixsixsix.powerampache2.domain.PlaylistsRepository
+import luci.sixsixsix.powerampache2.domain.SettingsRepository
 import luci.sixsixsix.powerampache2.domain.SleepTimerEventBus
 import luci.sixsixsix.powerampache2.domain.SongsRepository
 import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
@@ -39,8 +41,10 @@ import luci.sixsixsix.powerampache2.player.MusicPlaylistManager
 import luci.sixsixsix.powerampache2.presentation.screens.home.HomeScreenViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
+import luci.sixsixsix.powerampache2.presentation.screens.playlists.PlaylistsViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens.queue.QueueViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
+import luci.sixsixsix.powerampache2.presentation.screens_detail.playlist_detail.PlaylistDetailViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens_detail.song_detail.SongDetailViewModel_Factory
 import okhttp3.Interceptor
 import retrofit2.Retrofit
@@ -121,6 +125,9 @@ class AppGraph(application: Application) {
     val artistsRepositoryProvider: Provider<ArtistsRepository> =
         DoubleCheck.provider(Provider { ArtistsRepositoryImpl(apiProvider.get()) })
 
+    val settingsRepositoryProvider: Provider<SettingsRepository> =
+        DoubleCheck.provider(Provider { SettingsRepositoryImpl(musicDatabaseProvider.get()) })
+
     val viewModelFactory = viewModelFactory {
         initializer {
             HomeScreenViewModel(albumsRepositoryProvider.get(), playlistsRepositoryProvider.get(), errorHandlerProvider.get())
@@ -140,6 +147,18 @@ class AppGraph(application: Application) {
                 IsLyricsPluginInstalledUseCase(application), LyricsFromPluginUseCase(application),
                 IsInfoPluginInstalled(application), SongDataFromPluginUseCase(application),
                 IsChromecastPluginInstalled(application)
+            )
+        }
+        initializer {
+            PlaylistsViewModel_Factory.newInstance(
+                playlistsRepositoryProvider.get(), settingsRepositoryProvider.get(), musicRepositoryProvider.get()
+            )
+        }
+        initializer {
+            PlaylistDetailViewModel_Factory.newInstance(
+                application, createSavedStateHandle(), songsRepositoryProvider.get(),
+                musicRepositoryProvider.get(), playlistsRepositoryProvider.get(),
+                settingsRepositoryProvider.get(), playlistManagerProvider.get()
             )
         }
         initializer {

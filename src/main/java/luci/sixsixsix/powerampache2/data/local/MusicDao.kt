@@ -11,8 +11,10 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import luci.sixsixsix.powerampache2.data.local.entities.AlbumEntity
 import luci.sixsixsix.powerampache2.data.local.entities.CredentialsEntity
+import luci.sixsixsix.powerampache2.data.local.entities.DEFAULT_THEME
 import luci.sixsixsix.powerampache2.data.local.entities.LocalSettingsEntity
 import luci.sixsixsix.powerampache2.data.local.entities.PlaylistEntity
+import luci.sixsixsix.powerampache2.data.local.entities.PlaylistSongEntity
 import luci.sixsixsix.powerampache2.data.local.entities.SessionEntity
 import luci.sixsixsix.powerampache2.data.local.entities.SongEntity
 import luci.sixsixsix.powerampache2.data.local.entities.UserEntity
@@ -96,6 +98,21 @@ interface MusicDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSongs(songs: List<SongEntity>)
+
+    @Query("SELECT * FROM playlistentity WHERE id = :playlistId")
+    suspend fun getPlaylist(playlistId: String): PlaylistEntity?
+
+    @Query("""SELECT songentity.* FROM playlistsongentity JOIN songentity
+        ON songentity.mediaId = playlistsongentity.songId
+        WHERE playlistsongentity.playlistId = :playlistId AND playlistsongentity.multiUserId = :multiUserId
+        ORDER BY playlistsongentity.position""")
+    fun playlistSongs(playlistId: String, multiUserId: String): Flow<List<SongEntity>>
+
+    @Query("DELETE FROM playlistsongentity WHERE playlistId = :playlistId AND multiUserId = :multiUserId")
+    suspend fun clearPlaylistSongs(playlistId: String, multiUserId: String)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertPlaylistSongs(playlistSongs: List<PlaylistSongEntity>)
 }
 
 /** The key of the logged-in user's rows (user name and server). */
@@ -106,7 +123,12 @@ suspend fun MusicDao.multiUserId() = getCredentialsFlow().first()?.multiUserId ?
 fun <T> MusicDao.forCurrentUser(query: (String) -> Flow<T>): Flow<T> =
     getCredentialsFlow().flatMapLatest { query(it?.multiUserId ?: "") }
 
+/** The logged-in user's settings, the defaults until the user changes one. */
 @OptIn(ExperimentalCoroutinesApi::class)
-fun MusicDao.offlineModeFlow(): Flow<Boolean> = getCredentialsFlow()
-    .flatMapLatest { settingsFlow(it?.username ?: "") }
-    .map { it?.isOfflineModeEnabled ?: false }
+fun MusicDao.localSettingsFlow(): Flow<LocalSettingsEntity> = getCredentialsFlow()
+    .flatMapLatest { credentials ->
+        val username = credentials?.username ?: ""
+        settingsFlow(username).map { it ?: LocalSettingsEntity(username, DEFAULT_THEME) }
+    }
+
+fun MusicDao.offlineModeFlow(): Flow<Boolean> = localSettingsFlow().map { it.isOfflineModeEnabled }

@@ -62,6 +62,15 @@ interface MainNetwork {
     @GET("json.server.php?action=get_similar&type=artist")
     suspend fun getSimilarArtists(@Query("filter") artistId: String): ArtistsResponse
 
+    @GET("json.server.php?action=playlist_songs")
+    suspend fun getPlaylistSongs(@Query("filter") playlistId: String): SongsResponse
+
+    @GET("json.server.php?action=playlist_remove_song")
+    suspend fun removeSongFromPlaylist(
+        @Query("filter") playlistId: String,
+        @Query("song") songId: String,
+    ): GoodbyeDto
+
     companion object {
         const val API_VERSION = "6.6.1"
         const val BASE_URL = "http://localhost/server/"

@@ -105,3 +105,5 @@ data class Artist(
     val genre: String,
     val artUrl: String,
 )
+
+enum class SortOrder { ASC, DESC }

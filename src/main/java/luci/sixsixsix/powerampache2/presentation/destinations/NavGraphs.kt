@@ -30,6 +30,8 @@ object NavGraphs {
         destinations = listOf(
             HomeScreenDestination,
             SongsListScreenDestination,
+            PlaylistsScreenDestination,
+            PlaylistDetailScreenDestination,
         )
     )
 }

@@ -240,3 +240,4 @@ data class MultiUserCredentialEntity(
 
 const val SESSION_PRIMARY_KEY = "power-session-key"
 const val CREDENTIALS_PRIMARY_KEY = "power-credentials-key"
+const val DEFAULT_THEME = "SYSTEM"

@@ -1,6 +1,7 @@
 package luci.sixsixsix.powerampache2.presentation.screens.home
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -26,6 +27,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import luci.sixsixsix.powerampache2.R
 import luci.sixsixsix.powerampache2.domain.models.Album
 import luci.sixsixsix.powerampache2.domain.models.Playlist
+import luci.sixsixsix.powerampache2.presentation.destinations.PlaylistDetailScreenDestination
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.LoadingShimmerScreen
 
 @Composable
@@ -47,7 +49,11 @@ fun HomeScreen(
         if (state.playlists.isNotEmpty()) item {
             HomeSectionTitle(R.string.home_section_title_playlists)
             LazyRow {
-                items(state.playlists) { playlist -> PlaylistItemSquare(playlist) }
+                items(state.playlists) { playlist ->
+                    PlaylistItemSquare(playlist, Modifier.clickable {
+                        destinationsNavigator.navigate(PlaylistDetailScreenDestination(playlist.id))
+                    })
+                }
             }
         }
     }

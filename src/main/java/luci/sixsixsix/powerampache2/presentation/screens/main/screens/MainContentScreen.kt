@@ -34,6 +34,7 @@ import luci.sixsixsix.powerampache2.R
 import luci.sixsixsix.powerampache2.presentation.common.appViewModel
 import luci.sixsixsix.powerampache2.presentation.destinations.HomeScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.NavGraphs
+import luci.sixsixsix.powerampache2.presentation.destinations.PlaylistsScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.QueueScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.SongsListScreenDestination
 import luci.sixsixsix.powerampache2.presentation.screens.home.HomeScreenViewModel
@@ -47,7 +48,7 @@ import luci.sixsixsix.powerampache2.presentation.screens_detail.song_detail.comp
 enum class MainContentTab(val title: Int, val destination: Direction) {
     Home(R.string.main_tab_title_home, HomeScreenDestination),
     Songs(R.string.main_tab_title_songs, SongsListScreenDestination),
-    Playlists(R.string.main_tab_title_playlists, HomeScreenDestination),
+    Playlists(R.string.main_tab_title_playlists, PlaylistsScreenDestination),
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

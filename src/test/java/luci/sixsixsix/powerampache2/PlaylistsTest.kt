@@ -1,0 +1,83 @@
+package luci.sixsixsix.powerampache2
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import luci.sixsixsix.powerampache2.presentation.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class PlaylistsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun openPlaylist(name: String, firstSong: String) {
+        rule.waitForText("Songs")
+        rule.onNode(hasText("Playlists") and hasClickAction()).performClick()
+        rule.waitForText(name)
+        rule.onNodeWithText(name).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("sorting")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitForText(firstSong)
+    }
+
+    /** Where [song]'s row is; the first match is the playlist's, before the player's queue. */
+    private fun top(song: String) =
+        rule.onAllNodes(hasText(song) and hasClickAction()).onFirst().fetchSemanticsNode().boundsInRoot.top
+
+    private fun assertOrder(vararg songs: String) =
+        assertEquals(songs.toList(), songs.sortedBy { top(it) })
+
+    @Test
+    fun playlistsTabOpensADetailThatPlaysAndKeepsItsSortOrder() {
+        TestStub.saveSession()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openPlaylist("Morning Mix", "Harbor Lights")
+            rule.onNodeWithText("Quiet Favourites").assertDoesNotExist()
+            assertOrder("Harbor Lights", "Afterglow", "Roots and Rain")
+            rule.onNode(hasText("Afterglow") and hasClickAction()).performClick()
+            awaitMainLooper {
+                TestStub.app.graph.playlistManagerProvider.get().currentSongState.value?.title == "Afterglow"
+            }
+            rule.onNodeWithContentDescription("sorting").performClick()
+            rule.waitUntil(10_000) { top("Roots and Rain") < top("Harbor Lights") }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openPlaylist("Morning Mix", "Harbor Lights")
+            assertOrder("Roots and Rain", "Afterglow", "Harbor Lights")
+        }
+    }
+
+    @Test
+    fun editDeletesTheSelectedSongsOnTheServerAndCancelChangesNothing() {
+        TestStub.saveSession()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openPlaylist("Quiet Favourites", "Late Set Waltz")
+            rule.onNodeWithContentDescription("edit playlist").performClick()
+            rule.onNodeWithText("First Frost").performClick()
+            rule.onNodeWithContentDescription("cancel edit playlist").performClick()
+            rule.onNodeWithContentDescription("edit playlist").assertExists()
+            assertEquals(listOf("2", "3", "10", "11"), TestStub.server.playlistSongIds("3"))
+
+            rule.onNodeWithContentDescription("edit playlist").performClick()
+            rule.onNodeWithText("First Frost").performClick()
+            rule.onNodeWithText("Blue Hour").performClick()
+            rule.onNodeWithContentDescription("confirm delete selection").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText("Blue Hour")).fetchSemanticsNodes().isEmpty() }
+            rule.onNodeWithText("First Frost").assertDoesNotExist()
+            rule.onNodeWithText("Salt in the Rigging").assertExists()
+            assertEquals(listOf("2", "11"), TestStub.server.playlistSongIds("3"))
+            assertTrue(TestStub.server.requests().any { it.startsWith("playlist_remove_song ") })
+        }
+    }
+}
