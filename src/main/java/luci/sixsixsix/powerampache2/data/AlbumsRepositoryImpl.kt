@@ -68,6 +68,12 @@ class AlbumsRepositoryImpl(
         })
     }
 
+    override suspend fun searchAlbums(query: String): List<Album> {
+        val multiUserId = dao.multiUserId()
+        return api.getAlbums(query).apply { throwIfError() }.albums.orEmpty()
+            .map { it.toAlbumEntity(multiUserId).toAlbum() }
+    }
+
     companion object {
         private const val RECENT = "recent"
         private const val NEWEST = "newest"

@@ -8,4 +8,7 @@ import luci.sixsixsix.powerampache2.domain.models.Artist
 class ArtistsRepositoryImpl(private val api: MainNetwork) : ArtistsRepository {
     override suspend fun getRecommendedArtists(artistId: String): List<Artist> =
         api.getSimilarArtists(artistId).apply { throwIfError() }.artists.orEmpty().map { it.toArtist() }
+
+    override suspend fun searchArtists(query: String): List<Artist> =
+        api.getArtists(query).apply { throwIfError() }.artists.orEmpty().map { it.toArtist() }
 }

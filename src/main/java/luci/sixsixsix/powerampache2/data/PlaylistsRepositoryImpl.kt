@@ -33,6 +33,12 @@ class PlaylistsRepositoryImpl(
         dao.insertPlaylists(playlists.map { it.toPlaylistEntity(multiUserId) })
     }
 
+    override suspend fun searchPlaylists(query: String): List<Playlist> {
+        val multiUserId = dao.multiUserId()
+        return api.getPlaylists(query).apply { throwIfError() }.playlists.orEmpty()
+            .map { it.toPlaylistEntity(multiUserId).toPlaylist() }
+    }
+
     override suspend fun getPlaylist(playlistId: String) = dao.getPlaylist(playlistId)?.toPlaylist()
 
     override fun getPlaylistSongs(playlistId: String): Flow<List<Song>> =

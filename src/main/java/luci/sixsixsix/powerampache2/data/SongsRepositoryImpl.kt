@@ -32,6 +32,12 @@ class SongsRepositoryImpl(
     override suspend fun getSongFromId(songId: String): Song =
         api.getSong(songId).apply { throwIfError() }.toSongEntity(dao.multiUserId()).toSong()
 
+    override suspend fun searchSongs(query: String): List<Song> {
+        val multiUserId = dao.multiUserId()
+        return api.getSongs(query).apply { throwIfError() }.songs.orEmpty()
+            .map { it.toSongEntity(multiUserId).toSong() }
+    }
+
     override suspend fun getSongUri(song: Song): String {
         val credentials = dao.getCredentialsFlow().first()
         val quality = dao.settingsFlow(credentials?.username ?: "").first()?.streamingQuality

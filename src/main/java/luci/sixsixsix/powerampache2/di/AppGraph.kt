@@ -43,6 +43,7 @@ import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.playlists.PlaylistsViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens.queue.QueueViewModel_Factory
+import luci.sixsixsix.powerampache2.presentation.screens.search.SearchViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
 import luci.sixsixsix.powerampache2.presentation.screens_detail.playlist_detail.PlaylistDetailViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens_detail.song_detail.SongDetailViewModel_Factory
@@ -158,6 +159,13 @@ class AppGraph(application: Application) {
             PlaylistDetailViewModel_Factory.newInstance(
                 application, createSavedStateHandle(), songsRepositoryProvider.get(),
                 musicRepositoryProvider.get(), playlistsRepositoryProvider.get(),
+                settingsRepositoryProvider.get(), playlistManagerProvider.get()
+            )
+        }
+        initializer {
+            SearchViewModel_Factory.newInstance(
+                musicRepositoryProvider.get(), artistsRepositoryProvider.get(), albumsRepositoryProvider.get(),
+                playlistsRepositoryProvider.get(), songsRepositoryProvider.get(),
                 settingsRepositoryProvider.get(), playlistManagerProvider.get()
             )
         }

@@ -11,4 +11,5 @@ interface AlbumsRepository {
     fun getFrequentAlbums(): Flow<List<Album>>
     fun getFlaggedAlbums(): Flow<List<Album>>
     suspend fun refreshHomeAlbums()
+    suspend fun searchAlbums(query: String): List<Album>
 }

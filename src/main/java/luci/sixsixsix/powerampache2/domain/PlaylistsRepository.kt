@@ -7,6 +7,7 @@ import luci.sixsixsix.powerampache2.domain.models.Song
 interface PlaylistsRepository {
     fun getPlaylists(): Flow<List<Playlist>>
     suspend fun refreshPlaylists()
+    suspend fun searchPlaylists(query: String): List<Playlist>
     suspend fun getPlaylist(playlistId: String): Playlist?
     fun getPlaylistSongs(playlistId: String): Flow<List<Song>>
     suspend fun refreshPlaylistSongs(playlistId: String)

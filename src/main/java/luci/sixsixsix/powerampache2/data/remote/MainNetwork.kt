@@ -71,6 +71,12 @@ interface MainNetwork {
         @Query("song") songId: String,
     ): GoodbyeDto
 
+    @GET("json.server.php?action=albums")
+    suspend fun getAlbums(@Query("filter") filter: String): AlbumsResponse
+
+    @GET("json.server.php?action=artists")
+    suspend fun getArtists(@Query("filter") filter: String): ArtistsResponse
+
     companion object {
         const val API_VERSION = "6.6.1"
         const val BASE_URL = "http://localhost/server/"

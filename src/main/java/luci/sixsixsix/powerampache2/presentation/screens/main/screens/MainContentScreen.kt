@@ -1,6 +1,7 @@
 package luci.sixsixsix.powerampache2.presentation.screens.main.screens
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -11,11 +12,13 @@ import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -34,6 +37,7 @@ import luci.sixsixsix.powerampache2.R
 import luci.sixsixsix.powerampache2.presentation.common.appViewModel
 import luci.sixsixsix.powerampache2.presentation.destinations.HomeScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.NavGraphs
+import luci.sixsixsix.powerampache2.presentation.destinations.PlaylistDetailScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.PlaylistsScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.QueueScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.SongsListScreenDestination
@@ -41,6 +45,8 @@ import luci.sixsixsix.powerampache2.presentation.screens.home.HomeScreenViewMode
 import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.ComposableSingletonsMainContentTopAppBarKt
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
+import luci.sixsixsix.powerampache2.presentation.screens.search.SearchResults
+import luci.sixsixsix.powerampache2.presentation.screens.search.SearchViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
 import luci.sixsixsix.powerampache2.presentation.screens_detail.song_detail.SongDetailScreen
 import luci.sixsixsix.powerampache2.presentation.screens_detail.song_detail.components.MiniPlayer
@@ -64,6 +70,8 @@ fun MainContentScreen(
     val currentSong by mainViewModel.currentSong.collectAsState()
     val mainScaffoldState = rememberBottomSheetScaffoldState()
     val coroutineScope = rememberCoroutineScope()
+    val searchViewModel = appViewModel<SearchViewModel>()
+    var isSearchVisible by rememberSaveable { mutableStateOf(false) }
     BottomSheetScaffold(
         scaffoldState = mainScaffoldState,
         sheetPeekHeight = if (currentSong != null) dimensionResource(R.dimen.miniPlayer_height) else 0.dp,
@@ -78,13 +86,23 @@ fun MainContentScreen(
         },
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(MainContentTab.entries[selectedTab].title)) },
+                title = {
+                    if (isSearchVisible) TextField(
+                        value = searchViewModel.state.query,
+                        onValueChange = searchViewModel::onQueryChange,
+                        placeholder = { Text(stringResource(R.string.topBar_search_hint)) },
+                        singleLine = true
+                    ) else Text(stringResource(MainContentTab.entries[selectedTab].title))
+                },
                 navigationIcon = {
                     IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda1() }
                 },
                 actions = {
                     IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda2() }
-                    IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda3() }
+                    IconButton(
+                        onClick = { isSearchVisible = !isSearchVisible },
+                        content = ComposableSingletonsMainContentTopAppBarKt.lambda3
+                    )
                     IconButton(
                         onClick = { destinationsNavigator.navigate(QueueScreenDestination) },
                         content = ComposableSingletonsMainContentTopAppBarKt.lambda4
@@ -109,15 +127,23 @@ fun MainContentScreen(
                     )
                 }
             }
-            DestinationsNavHost(
-                navGraph = NavGraphs.tabs,
-                navController = tabsNavController,
-                modifier = Modifier.weight(1f),
-                dependenciesContainerBuilder = {
-                    dependency(mainViewModel)
-                    dependency(appViewModel<HomeScreenViewModel>())
+            Box(modifier = Modifier.weight(1f)) {
+                if (isSearchVisible) {
+                    SearchResults(searchViewModel, mainViewModel) { playlist ->
+                        isSearchVisible = false
+                        tabsNavController.navigate(PlaylistDetailScreenDestination(playlist.id))
+                    }
+                } else {
+                    DestinationsNavHost(
+                        navGraph = NavGraphs.tabs,
+                        navController = tabsNavController,
+                        dependenciesContainerBuilder = {
+                            dependency(mainViewModel)
+                            dependency(appViewModel<HomeScreenViewModel>())
+                        }
+                    )
                 }
-            )
+            }
         }
     }
 }
