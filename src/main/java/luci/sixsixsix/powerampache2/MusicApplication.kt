@@ -1,11 +1,12 @@
 package luci.sixsixsix.powerampache2
 
 import android.app.Application
+import androidx.work.Configuration
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import luci.sixsixsix.powerampache2.di.AppGraph
 
-class MusicApplication : Application(), ImageLoaderFactory {
+class MusicApplication : Application(), ImageLoaderFactory, Configuration.Provider {
     lateinit var graph: AppGraph
         private set
 
@@ -13,6 +14,9 @@ class MusicApplication : Application(), ImageLoaderFactory {
         super.onCreate()
         graph = AppGraph(this)
     }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(graph.songDownloadWorkerFactoryProvider.get()).build()
 
     override fun newImageLoader(): ImageLoader = graph.imageLoaderBuilderProvider.get().build()
 }

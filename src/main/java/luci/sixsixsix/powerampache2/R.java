@@ -409,6 +409,12 @@ public final class R {
 
     public static int donate_btn_text = 0x7f0f0027;
 
+    public static int donate_url_bitcoin = 0x7f0f0172;
+
+    public static int donate_url_bmac = 0x7f0f0173;
+
+    public static int donate_url_paypal = 0x7f0f0174;
+
     public static int download = 0x7f0f0028;
 
     public static int downloaded_snackbar_title = 0x7f0f0029;

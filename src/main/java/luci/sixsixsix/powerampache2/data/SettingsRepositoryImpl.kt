@@ -3,20 +3,37 @@ package luci.sixsixsix.powerampache2.data
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import luci.sixsixsix.powerampache2.data.local.MusicDatabase
-import luci.sixsixsix.powerampache2.data.local.entities.LocalSettingsEntity
+import luci.sixsixsix.powerampache2.data.local.entities.toLocalSettings
+import luci.sixsixsix.powerampache2.data.local.entities.toLocalSettingsEntity
 import luci.sixsixsix.powerampache2.data.local.localSettingsFlow
 import luci.sixsixsix.powerampache2.domain.SettingsRepository
-import luci.sixsixsix.powerampache2.domain.models.SortOrder
+import luci.sixsixsix.powerampache2.domain.models.LocalSettings
+import luci.sixsixsix.powerampache2.domain.models.PlayerSettings
+import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
 
-class SettingsRepositoryImpl(private val db: MusicDatabase) : SettingsRepository {
+class SettingsRepositoryImpl(
+    private val db: MusicDatabase,
+    private val sharedPreferencesManager: SharedPreferencesManager,
+) : SettingsRepository {
     private val dao = db.dao
 
-    override val playlistSongsSortingFlow =
-        dao.localSettingsFlow().map { SortOrder.valueOf(it.playlistSongsSorting) }
+    override val settingsLiveData = dao.localSettingsFlow().map { it.toLocalSettings() }
 
-    override suspend fun savePlaylistSongsSorting(sortOrder: SortOrder) =
-        updateSettings { copy(playlistSongsSorting = sortOrder.name) }
+    override suspend fun updateSettings(update: LocalSettings.() -> LocalSettings) =
+        dao.writeSettings(settingsLiveData.first().update().toLocalSettingsEntity())
 
-    private suspend fun updateSettings(update: LocalSettingsEntity.() -> LocalSettingsEntity) =
-        dao.writeSettings(dao.localSettingsFlow().first().update())
+    override fun getPlayerSettings() = with(sharedPreferencesManager) {
+        PlayerSettings(backBuffer, minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer, useOkHttpForExoPlayer)
+    }
+
+    /** Saves [playerSettings], or the defaults when null. */
+    override fun savePlayerSettings(playerSettings: PlayerSettings?) = with(sharedPreferencesManager) {
+        if (playerSettings == null) return reset()
+        backBuffer = playerSettings.backBuffer
+        minBuffer = playerSettings.minBuffer
+        maxBuffer = playerSettings.maxBuffer
+        bufferForPlayback = playerSettings.bufferForPlayback
+        bufferForPlaybackAfterRebuffer = playerSettings.bufferForPlaybackAfterRebuffer
+        useOkHttpForExoPlayer = playerSettings.isUseOkHttpPlayer
+    }
 }

@@ -1,26 +1,45 @@
 package luci.sixsixsix.powerampache2.data
 
+import android.net.Uri
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import luci.sixsixsix.powerampache2.data.local.MusicDatabase
+import luci.sixsixsix.powerampache2.data.local.entities.DownloadedSongEntity
 import luci.sixsixsix.powerampache2.data.local.entities.SongEntity
 import luci.sixsixsix.powerampache2.data.local.entities.toSong
 import luci.sixsixsix.powerampache2.data.local.entities.toSongEntity
 import luci.sixsixsix.powerampache2.data.local.forCurrentUser
 import luci.sixsixsix.powerampache2.data.local.multiUserId
+import luci.sixsixsix.powerampache2.data.local.offlineModeFlow
 import luci.sixsixsix.powerampache2.data.remote.MainNetwork
 import luci.sixsixsix.powerampache2.domain.SongsRepository
 import luci.sixsixsix.powerampache2.domain.models.Song
+import luci.sixsixsix.powerampache2.domain.utils.StorageManager
+import java.io.File
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class SongsRepositoryImpl(
     private val api: MainNetwork,
     private val db: MusicDatabase,
+    private val storageManager: StorageManager,
 ) : SongsRepository {
     private val dao = db.dao
 
-    override fun getSongs(): Flow<List<Song>> =
-        dao.forCurrentUser { dao.songs(it) }.map { it.map(SongEntity::toSong) }
+    /** The server's songs; in offline mode the downloaded ones. */
+    override fun getSongs(): Flow<List<Song>> = dao.offlineModeFlow().flatMapLatest { isOffline ->
+        if (isOffline) getOfflineSongs() else dao.forCurrentUser { dao.songs(it) }.map { it.map(SongEntity::toSong) }
+    }
+
+    override fun getOfflineSongs(): Flow<List<Song>> =
+        dao.forCurrentUser { dao.downloadedSongs(it) }.map { it.map(DownloadedSongEntity::toSong) }
+
+    override suspend fun deleteDownloadedSongs(): Boolean {
+        dao.clearDownloadedSongs()
+        return storageManager.deleteAll()
+    }
 
     override suspend fun refreshSongs() {
         val multiUserId = dao.multiUserId()
@@ -39,6 +58,7 @@ class SongsRepositoryImpl(
     }
 
     override suspend fun getSongUri(song: Song): String {
+        dao.getDownloadedSong(song.mediaId, dao.multiUserId())?.let { return Uri.fromFile(File(it.songUri)).toString() }
         val credentials = dao.getCredentialsFlow().first()
         val quality = dao.settingsFlow(credentials?.username ?: "").first()?.streamingQuality
             ?: DEFAULT_QUALITY

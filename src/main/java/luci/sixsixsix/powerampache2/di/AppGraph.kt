@@ -11,12 +11,17 @@ import dagger.internal.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import luci.sixsixsix.powerampache2.SongDownloadWorkerFactory_Factory
 import luci.sixsixsix.powerampache2.data.AlbumsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.ArtistsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.MusicRepositoryImpl
 import luci.sixsixsix.powerampache2.data.PlaylistsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.SettingsRepositoryImpl
 import luci.sixsixsix.powerampache2.data.SongsRepositoryImpl
+import luci.sixsixsix.powerampache2.data.local.StorageManagerImpl_Factory
+import luci.sixsixsix.powerampache2.data.remote.AlarmReceiver
+import luci.sixsixsix.powerampache2.data.remote.AlarmReceiver_GeneratedInjector
+import luci.sixsixsix.powerampache2.data.remote.AlarmReceiver_MembersInjector
 import luci.sixsixsix.powerampache2.data.remote.AmpacheInterceptor_Factory
 import luci.sixsixsix.powerampache2.data.remote.MainNetwork
 import luci.sixsixsix.powerampache2.domain.AlbumsRepository
@@ -36,11 +41,15 @@ import luci.sixsixsix.powerampache2.domain.usecase.plugin.LyricsFromPluginUseCas
 import luci.sixsixsix.powerampache2.domain.usecase.plugin.SongDataFromPluginUseCase
 import luci.sixsixsix.powerampache2.domain.usecase.songs.SongFromIdUseCase
 import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
+import luci.sixsixsix.powerampache2.domain.utils.StorageManager
 import luci.sixsixsix.powerampache2.player.MusicController_Factory
 import luci.sixsixsix.powerampache2.player.MusicPlaylistManager
+import luci.sixsixsix.powerampache2.presentation.common.DonateViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens.home.HomeScreenViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
+import luci.sixsixsix.powerampache2.presentation.screens.notifications.NotificationsViewModel_Factory
+import luci.sixsixsix.powerampache2.presentation.screens.offline.OfflineSongsViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens.playlists.PlaylistsViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens.queue.QueueViewModel_Factory
 import luci.sixsixsix.powerampache2.presentation.screens.search.SearchViewModel_Factory
@@ -55,7 +64,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * The app's object graph: every singleton once, through its checked-in factory where there is
  * one, and the view models on demand.
  */
-class AppGraph(application: Application) {
+class AppGraph(application: Application) : AlarmReceiver_GeneratedInjector {
     private val applicationProvider = InstanceFactory.create(application)
     private val contextProvider = InstanceFactory.create<Context>(application)
     val musicDatabaseProvider =
@@ -80,8 +89,9 @@ class AppGraph(application: Application) {
     })
     val apiProvider = DoubleCheck.provider(AppModule_ProvideAmpacheApiFactory.create(retrofitProvider))
     val dateMapperProvider = DoubleCheck.provider(AppModule_ProvideDateMapperFactory.create())
-    val errorHandlerProvider: Provider<ErrorHandler> =
-        DoubleCheck.provider(Provider { ErrorHandler(application) })
+    val errorHandlerProvider: Provider<ErrorHandler> = DoubleCheck.provider(Provider {
+        ErrorHandler(application, settingsRepositoryProvider.get(), playlistManagerProvider.get(), applicationScopeProvider.get())
+    })
     val musicRepositoryProvider: Provider<MusicRepository> = DoubleCheck.provider(Provider {
         MusicRepositoryImpl(apiProvider.get(), musicDatabaseProvider.get(), dateMapperProvider.get())
     })
@@ -98,8 +108,16 @@ class AppGraph(application: Application) {
     val imageLoaderBuilderProvider =
         AppModule_ProvideImageLoaderBuilderFactory.create(imageLoaderProviderProvider)
 
+    private val weakContextProvider =
+        DoubleCheck.provider(AppModule_ProvideWeakApplicationContextFactory.create(applicationProvider))
+    private val storageManagerImplProvider =
+        DoubleCheck.provider(StorageManagerImpl_Factory.create(weakContextProvider, musicRepositoryProvider))
+    val storageManagerProvider = Provider<StorageManager> { storageManagerImplProvider.get() }
+    val songDownloadWorkerFactoryProvider = DoubleCheck.provider(
+        SongDownloadWorkerFactory_Factory.create(apiProvider, musicDatabaseProvider, storageManagerProvider)
+    )
     val songsRepositoryProvider: Provider<SongsRepository> = DoubleCheck.provider(Provider {
-        SongsRepositoryImpl(apiProvider.get(), musicDatabaseProvider.get())
+        SongsRepositoryImpl(apiProvider.get(), musicDatabaseProvider.get(), storageManagerProvider.get())
     })
     val playlistManagerProvider = DoubleCheck.provider(Provider { MusicPlaylistManager() })
     val playerProvider = DoubleCheck.provider(
@@ -117,7 +135,7 @@ class AppGraph(application: Application) {
     val musicControllerProvider = DoubleCheck.provider(
         MusicController_Factory.create(
             contextProvider,
-            DoubleCheck.provider(AppModule_ProvideWeakApplicationContextFactory.create(applicationProvider)),
+            weakContextProvider,
             DoubleCheck.provider(Provider { SleepTimerEventBus() }),
             applicationScopeProvider, playlistManagerProvider
         )
@@ -127,13 +145,26 @@ class AppGraph(application: Application) {
         DoubleCheck.provider(Provider { ArtistsRepositoryImpl(apiProvider.get()) })
 
     val settingsRepositoryProvider: Provider<SettingsRepository> =
-        DoubleCheck.provider(Provider { SettingsRepositoryImpl(musicDatabaseProvider.get()) })
+        DoubleCheck.provider(Provider {
+            SettingsRepositoryImpl(musicDatabaseProvider.get(), sharedPreferencesManagerProvider.get())
+        })
+
+    val alarmSchedulerProvider = DoubleCheck.provider(
+        DataModule_ProvideAlarmSchedulerFactory.create(applicationProvider, sharedPreferencesManagerProvider, applicationScopeProvider)
+    )
+
+    override fun injectAlarmReceiver(alarmReceiver: AlarmReceiver) =
+        AlarmReceiver_MembersInjector.create(musicRepositoryProvider, errorHandlerProvider).injectMembers(alarmReceiver)
 
     val viewModelFactory = viewModelFactory {
         initializer {
             HomeScreenViewModel(albumsRepositoryProvider.get(), playlistsRepositoryProvider.get(), errorHandlerProvider.get())
         }
-        initializer { AuthViewModel(application, musicRepositoryProvider.get(), errorHandlerProvider.get()) }
+        initializer {
+            AuthViewModel(application, musicRepositoryProvider.get(), errorHandlerProvider.get(), alarmSchedulerProvider.get())
+        }
+        initializer { DonateViewModel_Factory.newInstance(application, playlistManagerProvider.get()) }
+        initializer { NotificationsViewModel_Factory.newInstance(playlistManagerProvider.get()) }
         initializer {
             MainViewModel(
                 application, songsRepositoryProvider.get(), playlistManagerProvider.get(),
@@ -170,10 +201,18 @@ class AppGraph(application: Application) {
             )
         }
         initializer {
+            OfflineSongsViewModel_Factory.newInstance(songsRepositoryProvider.get(), playlistManagerProvider.get())
+        }
+        initializer {
             QueueViewModel_Factory.newInstance(
                 createSavedStateHandle(), serviceHandlerProvider.get(), playlistManagerProvider.get()
             )
         }
-        initializer { SettingsViewModel(musicRepositoryProvider.get()) }
+        initializer {
+            SettingsViewModel(
+                application, musicRepositoryProvider.get(), settingsRepositoryProvider.get(),
+                songsRepositoryProvider.get(), errorHandlerProvider.get()
+            )
+        }
     }
 }

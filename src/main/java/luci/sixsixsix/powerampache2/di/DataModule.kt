@@ -1,7 +1,12 @@
 package luci.sixsixsix.powerampache2.di
 
+import android.app.Application
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import luci.sixsixsix.powerampache2.data.remote.AlarmSchedulerImpl
+import luci.sixsixsix.powerampache2.domain.utils.AlarmScheduler
 import luci.sixsixsix.powerampache2.domain.utils.ImageLoaderProvider
+import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
 
 /** What the checked-in DataModule_*Factory classes call. */
 object DataModule {
@@ -9,4 +14,10 @@ object DataModule {
         context: Context,
         imageLoaderOkHttpClient: AmpacheOkHttpClientBuilder
     ) = ImageLoaderProvider(context, imageLoaderOkHttpClient)
+
+    fun provideAlarmScheduler(
+        application: Application,
+        sharedPreferencesManager: SharedPreferencesManager,
+        coroutineScope: CoroutineScope,
+    ): AlarmScheduler = AlarmSchedulerImpl(application)
 }

@@ -1,10 +1,13 @@
 package luci.sixsixsix.powerampache2.domain
 
 import kotlinx.coroutines.flow.Flow
-import luci.sixsixsix.powerampache2.domain.models.SortOrder
+import luci.sixsixsix.powerampache2.domain.models.LocalSettings
+import luci.sixsixsix.powerampache2.domain.models.PlayerSettings
 
-/** The logged-in user's settings, kept in the database. */
+/** The logged-in user's settings, kept in the database, and the player's. */
 interface SettingsRepository {
-    val playlistSongsSortingFlow: Flow<SortOrder>
-    suspend fun savePlaylistSongsSorting(sortOrder: SortOrder)
+    val settingsLiveData: Flow<LocalSettings>
+    suspend fun updateSettings(update: LocalSettings.() -> LocalSettings)
+    fun getPlayerSettings(): PlayerSettings
+    fun savePlayerSettings(playerSettings: PlayerSettings?)
 }

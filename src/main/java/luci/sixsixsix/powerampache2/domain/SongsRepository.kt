@@ -8,7 +8,9 @@ interface SongsRepository {
     suspend fun refreshSongs()
     suspend fun getSongFromId(songId: String): Song
     suspend fun searchSongs(query: String): List<Song>
+    fun getOfflineSongs(): Flow<List<Song>>
+    suspend fun deleteDownloadedSongs(): Boolean
 
-    /** Where the player gets [song] from: the server's stream at the chosen quality. */
+    /** Where the player gets [song] from: its downloaded file, or the server's stream at the chosen quality. */
     suspend fun getSongUri(song: Song): String
 }

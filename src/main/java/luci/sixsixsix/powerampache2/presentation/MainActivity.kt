@@ -6,16 +6,21 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.navigation.dependency
 import luci.sixsixsix.powerampache2.MusicApplication
+import luci.sixsixsix.powerampache2.domain.models.PowerAmpTheme
+import luci.sixsixsix.powerampache2.presentation.destinations.DebugLogsScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.LoginScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.MainContentScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.NavGraphs
 import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
+import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsCallbacks
 import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
 import luci.sixsixsix.powerampache2.ui.theme.AppTheme
 
@@ -29,7 +34,8 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         graph.musicControllerProvider.get()
         setContent {
-            AppTheme {
+            val settings by settingsViewModel.settingsStateFlow.collectAsState()
+            AppTheme(settings?.theme ?: PowerAmpTheme.SYSTEM) {
                 Surface(modifier = Modifier.fillMaxSize()) {
                     val state = authViewModel.state
                     if (!state.isLoading) {
@@ -44,6 +50,9 @@ class MainActivity : ComponentActivity() {
                                     dependency(authViewModel)
                                     dependency(mainViewModel)
                                     dependency(settingsViewModel)
+                                    SettingsCallbacks(settingsViewModel, this@MainActivity) {
+                                        destinationsNavigator.navigate(DebugLogsScreenDestination)
+                                    }.provideTo(this)
                                 }
                             )
                         }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.map
 import luci.sixsixsix.powerampache2.data.local.entities.AlbumEntity
 import luci.sixsixsix.powerampache2.data.local.entities.CredentialsEntity
 import luci.sixsixsix.powerampache2.data.local.entities.DEFAULT_THEME
+import luci.sixsixsix.powerampache2.data.local.entities.DownloadedSongEntity
 import luci.sixsixsix.powerampache2.data.local.entities.LocalSettingsEntity
 import luci.sixsixsix.powerampache2.data.local.entities.PlaylistEntity
 import luci.sixsixsix.powerampache2.data.local.entities.PlaylistSongEntity
@@ -113,6 +114,18 @@ interface MusicDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertPlaylistSongs(playlistSongs: List<PlaylistSongEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertDownloadedSong(song: DownloadedSongEntity)
+
+    @Query("SELECT * FROM downloadedsongentity WHERE multiUserId = :multiUserId ORDER BY title")
+    fun downloadedSongs(multiUserId: String): Flow<List<DownloadedSongEntity>>
+
+    @Query("SELECT * FROM downloadedsongentity WHERE mediaId = :songId AND multiUserId = :multiUserId")
+    suspend fun getDownloadedSong(songId: String, multiUserId: String): DownloadedSongEntity?
+
+    @Query("DELETE FROM downloadedsongentity")
+    suspend fun clearDownloadedSongs()
 }
 
 /** The key of the logged-in user's rows (user name and server). */

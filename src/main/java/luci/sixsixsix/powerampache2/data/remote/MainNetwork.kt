@@ -9,8 +9,10 @@ import luci.sixsixsix.powerampache2.data.remote.dto.SongDto
 import luci.sixsixsix.powerampache2.data.remote.dto.SongsResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import luci.sixsixsix.powerampache2.data.remote.dto.UserDto
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Query
+import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
@@ -76,6 +78,10 @@ interface MainNetwork {
 
     @GET("json.server.php?action=artists")
     suspend fun getArtists(@Query("filter") filter: String): ArtistsResponse
+
+    @Streaming
+    @GET("json.server.php?action=download&type=song&format=raw")
+    suspend fun downloadSong(@Query("id") songId: String): ResponseBody
 
     companion object {
         const val API_VERSION = "6.6.1"

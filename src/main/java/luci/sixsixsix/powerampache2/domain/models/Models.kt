@@ -1,5 +1,6 @@
 package luci.sixsixsix.powerampache2.domain.models
 
+import luci.sixsixsix.powerampache2.R
 import java.io.Serializable
 
 data class Session(
@@ -107,3 +108,47 @@ data class Artist(
 )
 
 enum class SortOrder { ASC, DESC }
+
+enum class PowerAmpTheme(val title: Int, val isDark: Boolean?, val isMaterialYou: Boolean) {
+    SYSTEM(R.string.theme_system_title, null, false),
+    LIGHT(R.string.theme_light_title, false, false),
+    DARK(R.string.theme_dark_title, true, false),
+    MATERIAL_YOU_SYSTEM(R.string.theme_system_materialYou_title, null, true),
+    MATERIAL_YOU_LIGHT(R.string.theme_light_materialYou_title, false, true),
+    MATERIAL_YOU_DARK(R.string.theme_dark_materialYou_title, true, true),
+}
+
+/** Streaming quality: the most kilobits per second the server sends. */
+enum class StreamingQuality(val bitrate: Int, val title: Int, val subtitle: Int) {
+    VERY_HIGH(320, R.string.quality_veryHigh_title, R.string.quality_veryHigh_subtitle),
+    HIGH(256, R.string.quality_high_title, R.string.quality_high_subtitle),
+    MEDIUM(192, R.string.quality_medium_title, R.string.quality_medium_subtitle),
+    MEDIUM_LOW(128, R.string.quality_mediumLow_title, R.string.quality_mediumLow_subtitle),
+    LOW(96, R.string.quality_low_title, R.string.quality_low_subtitle),
+}
+
+data class LocalSettings(
+    val username: String,
+    val theme: PowerAmpTheme,
+    val enableRemoteLogging: Boolean,
+    val hideDonationButton: Boolean,
+    val smartDownloadEnabled: Boolean,
+    val enableAutoUpdates: Boolean,
+    val streamingQuality: StreamingQuality,
+    val isNormalizeVolumeEnabled: Boolean,
+    val isMonoAudioEnabled: Boolean,
+    val isGlobalShuffleEnabled: Boolean,
+    val playlistSongsSorting: SortOrder,
+    val isOfflineModeEnabled: Boolean,
+    val isDownloadsSdCard: Boolean,
+)
+
+/** The player's settings, read when the player is built. */
+data class PlayerSettings(
+    val backBuffer: Int,
+    val minBuffer: Int,
+    val maxBuffer: Int,
+    val bufferForPlayback: Int,
+    val bufferForPlaybackAfterRebuffer: Int,
+    val isUseOkHttpPlayer: Boolean,
+)

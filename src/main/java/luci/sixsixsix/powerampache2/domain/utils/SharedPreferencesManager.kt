@@ -18,6 +18,9 @@ class SharedPreferencesManager(context: Context) {
         get() = preferences.getBoolean(KEY_USE_OKHTTP, true)
         set(value) = preferences.edit().putBoolean(KEY_USE_OKHTTP, value).apply()
 
+    /** Back to the player's defaults. */
+    fun reset() = preferences.edit().clear().apply()
+
     private inner class IntPreference(private val key: String, private val default: Int) {
         operator fun getValue(thisRef: Any, property: Any) = preferences.getInt(key, default)
         operator fun setValue(thisRef: Any, property: Any, value: Int) =

@@ -20,6 +20,13 @@ object NavGraphs {
             LoginScreenDestination,
             MainContentScreenDestination,
             QueueScreenDestination,
+            OfflineSongsScreenDestination,
+            OfflineSongsMainContentDestination,
+            SettingsScreenDestination,
+            SettingsScreenContentDestination,
+            AboutScreenDestination,
+            DebugLogsScreenDestination,
+            NotificationsScreenDestination,
         )
     )
 

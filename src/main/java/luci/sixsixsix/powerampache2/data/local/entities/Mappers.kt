@@ -8,9 +8,13 @@ import luci.sixsixsix.powerampache2.data.remote.dto.SongDto
 import luci.sixsixsix.powerampache2.data.remote.dto.UserDto
 import luci.sixsixsix.powerampache2.domain.models.Album
 import luci.sixsixsix.powerampache2.domain.models.Artist
+import luci.sixsixsix.powerampache2.domain.models.LocalSettings
 import luci.sixsixsix.powerampache2.domain.models.Playlist
+import luci.sixsixsix.powerampache2.domain.models.PowerAmpTheme
 import luci.sixsixsix.powerampache2.domain.models.Session
 import luci.sixsixsix.powerampache2.domain.models.Song
+import luci.sixsixsix.powerampache2.domain.models.SortOrder
+import luci.sixsixsix.powerampache2.domain.models.StreamingQuality
 import luci.sixsixsix.powerampache2.domain.models.User
 
 fun AuthDto.toSessionEntity() = SessionEntity(
@@ -127,6 +131,19 @@ fun SongDto.toSongEntity(multiUserId: String) = SongEntity(
     multiUserId = multiUserId,
 )
 
+fun Song.toDownloadedSongEntity(songUri: String, owner: String, multiUserId: String) = DownloadedSongEntity(
+    mediaId = mediaId, title = title, albumId = albumId, albumName = albumName, artistId = artistId,
+    artistName = artistName, songUri = songUri, time = time, mime = mime, imageUrl = imageUrl,
+    owner = owner, flag = flag == 1, multiUserId = multiUserId,
+)
+
+fun DownloadedSongEntity.toSong() = Song(
+    mediaId = mediaId, title = title, albumId = albumId, albumName = albumName,
+    artistId = artistId, artistName = artistName, track = 0, time = time, year = 0, bitrate = 0,
+    mime = mime, songUrl = songUri, imageUrl = imageUrl, flag = if (flag) 1 else 0, rating = 0,
+    playCount = 0, lyrics = "",
+)
+
 fun SongEntity.toSong() = Song(
     mediaId = mediaId, title = title, albumId = albumId, albumName = albumName,
     artistId = artistId, artistName = artistName, track = track, time = time, year = year,
@@ -141,4 +158,36 @@ fun ArtistDto.toArtist() = Artist(
     songCount = songCount ?: 0,
     genre = genre.orEmpty().mapNotNull { it.name }.joinToString(),
     artUrl = art ?: "",
+)
+
+fun LocalSettingsEntity.toLocalSettings() = LocalSettings(
+    username = username,
+    theme = PowerAmpTheme.entries.find { it.name == theme } ?: PowerAmpTheme.SYSTEM,
+    enableRemoteLogging = enableRemoteLogging,
+    hideDonationButton = hideDonationButton,
+    smartDownloadEnabled = smartDownloadEnabled,
+    enableAutoUpdates = enableAutoUpdates,
+    streamingQuality = StreamingQuality.entries.find { it.bitrate == streamingQuality } ?: StreamingQuality.VERY_HIGH,
+    isNormalizeVolumeEnabled = isNormalizeVolumeEnabled,
+    isMonoAudioEnabled = isMonoAudioEnabled,
+    isGlobalShuffleEnabled = isGlobalShuffleEnabled,
+    playlistSongsSorting = SortOrder.entries.find { it.name == playlistSongsSorting } ?: SortOrder.ASC,
+    isOfflineModeEnabled = isOfflineModeEnabled,
+    isDownloadsSdCard = isDownloadsSdCard,
+)
+
+fun LocalSettings.toLocalSettingsEntity() = LocalSettingsEntity(
+    username = username,
+    theme = theme.name,
+    enableRemoteLogging = enableRemoteLogging,
+    hideDonationButton = hideDonationButton,
+    smartDownloadEnabled = smartDownloadEnabled,
+    enableAutoUpdates = enableAutoUpdates,
+    streamingQuality = streamingQuality.bitrate,
+    isNormalizeVolumeEnabled = isNormalizeVolumeEnabled,
+    isMonoAudioEnabled = isMonoAudioEnabled,
+    isGlobalShuffleEnabled = isGlobalShuffleEnabled,
+    playlistSongsSorting = playlistSongsSorting.name,
+    isOfflineModeEnabled = isOfflineModeEnabled,
+    isDownloadsSdCard = isDownloadsSdCard,
 )

@@ -11,6 +11,7 @@ import luci.sixsixsix.powerampache2.R
 import luci.sixsixsix.powerampache2.domain.MusicRepository
 import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
 import luci.sixsixsix.powerampache2.domain.models.Session
+import luci.sixsixsix.powerampache2.domain.utils.AlarmScheduler
 
 data class AuthState(
     val isLoading: Boolean = true,
@@ -24,6 +25,7 @@ class AuthViewModel(
     private val application: Application,
     private val repository: MusicRepository,
     private val errorHandler: ErrorHandler,
+    private val alarmScheduler: AlarmScheduler,
 ) : AndroidViewModel(application) {
     var state by mutableStateOf(AuthState())
         private set
@@ -31,7 +33,11 @@ class AuthViewModel(
     init {
         viewModelScope.launch {
             runCatching { repository.autoLogin() }
-            repository.sessionLiveData.collect { state = state.copy(isLoading = false, session = it) }
+            repository.sessionLiveData.collect {
+                // the keep-alive ping runs while logged in
+                if (it != null && state.session == null) alarmScheduler.schedule()
+                state = state.copy(isLoading = false, session = it)
+            }
         }
     }
 
@@ -45,7 +51,10 @@ class AuthViewModel(
             state = state.copy(signUpMessage = application.getString(R.string.loginScreen_register_success))
         }
 
-    fun logout() = viewModelScope.launch { repository.logout() }
+    fun logout() = viewModelScope.launch {
+        alarmScheduler.cancel()
+        repository.logout()
+    }
 
     private fun launchAuthCall(label: String, call: suspend () -> Unit) = viewModelScope.launch {
         state = state.copy(isAuthenticating = true, error = "", signUpMessage = "")

@@ -1,19 +1,32 @@
 package luci.sixsixsix.powerampache2.presentation.screens.songs
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import luci.sixsixsix.powerampache2.R
@@ -29,7 +42,30 @@ fun SongsListScreen(
     LaunchedEffect(Unit) { mainViewModel.refreshSongs() }
     LazyColumn {
         items(songs) { song ->
-            SongItem(song, modifier = Modifier.clickable { mainViewModel.playSongs(songs, song) })
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                SongItem(song, modifier = Modifier.weight(1f).clickable { mainViewModel.playSongs(songs, song) })
+                SongMenu { mainViewModel.downloadSong(song) }
+            }
+        }
+    }
+}
+
+/** A song's menu: download. */
+@Composable
+fun SongMenu(onDownload: () -> Unit) {
+    var isExpanded by remember { mutableStateOf(false) }
+    Box {
+        IconButton(onClick = { isExpanded = true }) {
+            Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.menu_content_description))
+        }
+        DropdownMenu(expanded = isExpanded, onDismissRequest = { isExpanded = false }) {
+            DropdownMenuItem(
+                text = { Text(stringResource(R.string.dropdownMenu_item_download)) },
+                onClick = {
+                    isExpanded = false
+                    onDownload()
+                }
+            )
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import luci.sixsixsix.powerampache2.domain.MusicRepository
 import luci.sixsixsix.powerampache2.domain.PlaylistsRepository
@@ -48,7 +49,7 @@ class PlaylistDetailViewModel(
         }
         viewModelScope.launch {
             playlistsRepository.getPlaylistSongs(playlistId)
-                .combine(settingsRepository.playlistSongsSortingFlow) { songs, sortOrder ->
+                .combine(settingsRepository.settingsLiveData.map { it.playlistSongsSorting }) { songs, sortOrder ->
                     state.copy(songs = if (sortOrder == SortOrder.DESC) songs.reversed() else songs, sortOrder = sortOrder)
                 }.collect { state = it }
         }
@@ -68,8 +69,8 @@ class PlaylistDetailViewModel(
     }
 
     fun onSortChange() = viewModelScope.launch {
-        settingsRepository.savePlaylistSongsSorting(
-            if (state.sortOrder == SortOrder.ASC) SortOrder.DESC else SortOrder.ASC
-        )
+        settingsRepository.updateSettings {
+            copy(playlistSongsSorting = if (state.sortOrder == SortOrder.ASC) SortOrder.DESC else SortOrder.ASC)
+        }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -21,6 +22,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import luci.sixsixsix.powerampache2.R
@@ -71,6 +73,11 @@ fun SongDetailScreen(
             Text(song?.artistName ?: "", fontSize = fontDimensionResource(R.dimen.player_artistName_size))
             Text(song?.albumName ?: "", style = MaterialTheme.typography.bodyMedium)
             PlayerControls(mainViewModel)
+            song?.let {
+                TextButton(onClick = { mainViewModel.downloadSong(it) }) {
+                    Text(stringResource(R.string.player_buttonText_download))
+                }
+            }
             state.songInfo?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
             if (state.recommendedArtists.isNotEmpty()) {
                 Text(RECOMMENDED_ARTISTS, style = MaterialTheme.typography.titleSmall)

@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.BottomSheetScaffold
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.rememberDrawerState
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
@@ -35,15 +38,21 @@ import com.ramcosta.composedestinations.navigation.navigate
 import com.ramcosta.composedestinations.spec.Direction
 import luci.sixsixsix.powerampache2.R
 import luci.sixsixsix.powerampache2.presentation.common.appViewModel
+import luci.sixsixsix.powerampache2.presentation.destinations.AboutScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.HomeScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.NavGraphs
+import luci.sixsixsix.powerampache2.presentation.destinations.NotificationsScreenDestination
+import luci.sixsixsix.powerampache2.presentation.destinations.OfflineSongsScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.PlaylistDetailScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.PlaylistsScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.QueueScreenDestination
+import luci.sixsixsix.powerampache2.presentation.destinations.SettingsScreenDestination
 import luci.sixsixsix.powerampache2.presentation.destinations.SongsListScreenDestination
 import luci.sixsixsix.powerampache2.presentation.screens.home.HomeScreenViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.ComposableSingletonsMainContentTopAppBarKt
+import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.MainDrawer
+import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.MainDrawerItem
 import luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel.MainViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.search.SearchResults
 import luci.sixsixsix.powerampache2.presentation.screens.search.SearchViewModel
@@ -72,6 +81,35 @@ fun MainContentScreen(
     val coroutineScope = rememberCoroutineScope()
     val searchViewModel = appViewModel<SearchViewModel>()
     var isSearchVisible by rememberSaveable { mutableStateOf(false) }
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val settings by settingsViewModel.settingsStateFlow.collectAsState()
+
+    fun selectTab(tab: MainContentTab) {
+        selectedTab = tab.ordinal
+        tabsNavController.navigate(tab.destination) {
+            popUpTo(NavGraphs.tabs.route)
+            launchSingleTop = true
+        }
+    }
+
+    ModalNavigationDrawer(
+        drawerState = drawerState,
+        drawerContent = {
+            MainDrawer(
+                hideDonationButtons = settings?.hideDonationButton ?: false,
+                onItemClick = { item ->
+                    coroutineScope.launch { drawerState.close() }
+                    when (item) {
+                        MainDrawerItem.Home -> selectTab(MainContentTab.Home)
+                        MainDrawerItem.Offline -> destinationsNavigator.navigate(OfflineSongsScreenDestination)
+                        MainDrawerItem.Settings -> destinationsNavigator.navigate(SettingsScreenDestination)
+                        MainDrawerItem.About -> destinationsNavigator.navigate(AboutScreenDestination)
+                    }
+                },
+                onLogout = { authViewModel.logout() }
+            )
+        }
+    ) {
     BottomSheetScaffold(
         scaffoldState = mainScaffoldState,
         sheetPeekHeight = if (currentSong != null) dimensionResource(R.dimen.miniPlayer_height) else 0.dp,
@@ -95,10 +133,16 @@ fun MainContentScreen(
                     ) else Text(stringResource(MainContentTab.entries[selectedTab].title))
                 },
                 navigationIcon = {
-                    IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda1() }
+                    IconButton(
+                        onClick = { coroutineScope.launch { drawerState.open() } },
+                        content = ComposableSingletonsMainContentTopAppBarKt.lambda1
+                    )
                 },
                 actions = {
-                    IconButton(onClick = {}) { ComposableSingletonsMainContentTopAppBarKt.lambda2() }
+                    IconButton(
+                        onClick = { destinationsNavigator.navigate(NotificationsScreenDestination) },
+                        content = ComposableSingletonsMainContentTopAppBarKt.lambda2
+                    )
                     IconButton(
                         onClick = { isSearchVisible = !isSearchVisible },
                         content = ComposableSingletonsMainContentTopAppBarKt.lambda3
@@ -116,13 +160,7 @@ fun MainContentScreen(
                 MainContentTab.entries.forEach { tab ->
                     Tab(
                         selected = selectedTab == tab.ordinal,
-                        onClick = {
-                            selectedTab = tab.ordinal
-                            tabsNavController.navigate(tab.destination) {
-                                popUpTo(NavGraphs.tabs.route)
-                                launchSingleTop = true
-                            }
-                        },
+                        onClick = { selectTab(tab) },
                         text = { Text(stringResource(tab.title)) }
                     )
                 }
@@ -146,4 +184,5 @@ fun MainContentScreen(
             }
         }
     }
+}
 }

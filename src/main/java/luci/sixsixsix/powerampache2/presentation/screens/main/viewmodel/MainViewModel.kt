@@ -3,9 +3,13 @@ package luci.sixsixsix.powerampache2.presentation.screens.main.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import luci.sixsixsix.powerampache2.data.remote.worker.SongDownloadWorker
 import luci.sixsixsix.powerampache2.domain.SongsRepository
 import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
 import luci.sixsixsix.powerampache2.domain.models.Song
@@ -45,4 +49,13 @@ class MainViewModel(
     }
 
     fun onPlayerEvent(event: PlayerEvent) = simpleMediaServiceHandler.onPlayerEvent(event)
+
+    /** Downloads [song] in the background, through WorkManager. */
+    fun downloadSong(song: Song) {
+        WorkManager.getInstance(getApplication()).enqueue(
+            OneTimeWorkRequestBuilder<SongDownloadWorker>()
+                .setInputData(workDataOf(SongDownloadWorker.KEY_SONG_ID to song.mediaId))
+                .build()
+        )
+    }
 }
