@@ -24,7 +24,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public final class AmpacheStub {
     static final String API = "6.6.1", PATH = "/server/json.server.php";
     static final Set<String> ACTIONS = Set.of("handshake", "ping", "goodbye", "register", "user", "stats", "albums", "songs",
-            "artists", "get_similar", "playlists", "playlist_songs", "playlist_remove_song", "stream", "download", "get_art");
+            "song", "artists", "get_similar", "playlists", "playlist_songs", "playlist_remove_song", "stream", "download", "get_art");
 
     static final class User { int id; String name, pass, email, full; long created, seen; }
     record Artist(String id, String name, String genre) {}
@@ -193,7 +193,8 @@ public final class AmpacheStub {
                 case "user" -> user(q, base);
                 case "stats" -> stats(q, base);
                 case "albums" -> o("album", page(albums.values().stream().filter(a -> match(a.name, q)).toList(), q, a -> album(a, base)));
-                case "songs" -> songs(q, base);
+                case "songs" -> o("song", page(songs.values().stream().filter(s -> match(s.title, q)).toList(), q, s -> song(s, base, 0)));
+                case "song" -> song(q, base);
                 case "artists" -> o("artist", page(artists.values().stream().filter(a -> match(a.name, q)).toList(), q, a -> artist(a, base)));
                 case "get_similar" -> similar(q, base);
                 case "playlists" -> o("playlist", page(own(u).stream().filter(p -> match(p.name, q)).toList(), q, p -> playlist(p, base)));
@@ -296,10 +297,8 @@ public final class AmpacheStub {
         return o("album", page(l, q, a -> album(a, base)));
     }
 
-    private J songs(Map<String, String> q, String base) {
-        String f = q.getOrDefault("filter", "");
-        if (!f.matches("\\d+")) return o("song", page(songs.values().stream().filter(s -> match(s.title, q)).toList(), q, s -> song(s, base, 0)));
-        Song s = songs.get(f); // a song id: that one song, not wrapped
+    private J song(Map<String, String> q, String base) {
+        Song s = songs.get(q.getOrDefault("filter", "")); // a song id: that one song, not wrapped
         if (s == null) throw notFound("filter");
         return song(s, base, 0);
     }

@@ -3,7 +3,14 @@ package luci.sixsixsix.powerampache2
 import ampache.AmpacheStub
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollToNode
 import androidx.media3.common.Player
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -76,3 +83,25 @@ fun ComposeTestRule.playFromSongsTab(title: String) {
 /** The mini player: the one node with the song's title and its artist alone. */
 fun ComposeTestRule.waitForMiniPlayer(title: String, artist: String) =
     waitUntil(10_000) { onAllNodes(hasText(title) and hasText(artist)).fetchSemanticsNodes().isNotEmpty() }
+
+/** Opens the drawer and one of its items. */
+fun ComposeTestRule.openFromDrawer(item: String) {
+    waitForText("Songs")
+    onNodeWithContentDescription("Menu").performClick()
+    waitForText(item)
+    onNodeWithText(item).performClick()
+}
+
+/** Scrolls the settings to [text] and clicks it. */
+fun ComposeTestRule.clickSetting(text: String) {
+    waitForText("Theme")
+    onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
+    onNode(hasText(text, substring = true) and hasClickAction()).performClick()
+}
+
+/** Clicks a tab of the main content, once a screen change has settled. */
+fun ComposeTestRule.clickTab(title: String) {
+    val tab = hasText(title) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+    waitUntil(10_000) { onAllNodes(tab).fetchSemanticsNodes().size == 1 }
+    onNode(tab).performClick()
+}

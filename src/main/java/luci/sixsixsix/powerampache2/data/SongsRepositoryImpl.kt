@@ -36,10 +36,7 @@ class SongsRepositoryImpl(
     override fun getOfflineSongs(): Flow<List<Song>> =
         dao.forCurrentUser { dao.downloadedSongs(it) }.map { it.map(DownloadedSongEntity::toSong) }
 
-    override suspend fun deleteDownloadedSongs(): Boolean {
-        dao.clearDownloadedSongs()
-        return storageManager.deleteAll()
-    }
+    override suspend fun deleteDownloadedSongs() = storageManager.deleteAll().also { dao.clearDownloadedSongs() }
 
     override suspend fun refreshSongs() {
         val multiUserId = dao.multiUserId()
