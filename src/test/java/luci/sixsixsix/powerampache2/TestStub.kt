@@ -4,6 +4,8 @@ import ampache.AmpacheStub
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -73,8 +75,7 @@ fun awaitMainLooper(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
 fun ComposeTestRule.playFromSongsTab(title: String) {
     TestStub.saveSession()
     TestStub.app.graph.playerProvider.get().repeatMode = Player.REPEAT_MODE_ONE
-    waitForText("Songs")
-    onNodeWithText("Songs").performClick()
+    clickTab("Songs")
     waitForText(title)
     onNodeWithText(title).performClick()
     awaitMainLooper { TestStub.app.graph.playerProvider.get().isPlaying }
@@ -95,13 +96,13 @@ fun ComposeTestRule.openFromDrawer(item: String) {
 /** Scrolls the settings to [text] and clicks it. */
 fun ComposeTestRule.clickSetting(text: String) {
     waitForText("Theme")
-    onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
-    onNode(hasText(text, substring = true) and hasClickAction()).performClick()
+    onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
+    onNode(hasText(text) and hasClickAction()).performClick()
 }
 
 /** Clicks a tab of the main content, once a screen change has settled. */
 fun ComposeTestRule.clickTab(title: String) {
     val tab = hasText(title) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
     waitUntil(10_000) { onAllNodes(tab).fetchSemanticsNodes().size == 1 }
-    onNode(tab).performClick()
+    onNode(tab).performSemanticsAction(SemanticsActions.OnClick)
 }

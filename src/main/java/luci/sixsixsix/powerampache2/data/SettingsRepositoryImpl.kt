@@ -2,6 +2,8 @@ package luci.sixsixsix.powerampache2.data
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import luci.sixsixsix.powerampache2.data.local.MusicDatabase
 import luci.sixsixsix.powerampache2.data.local.entities.toLocalSettings
 import luci.sixsixsix.powerampache2.data.local.entities.toLocalSettingsEntity
@@ -16,11 +18,14 @@ class SettingsRepositoryImpl(
     private val sharedPreferencesManager: SharedPreferencesManager,
 ) : SettingsRepository {
     private val dao = db.dao
+    private val updates = Mutex()
 
     override val settingsLiveData = dao.localSettingsFlow().map { it.toLocalSettings() }
 
-    override suspend fun updateSettings(update: LocalSettings.() -> LocalSettings) =
+    /** One change at a time, each on the settings the one before left. */
+    override suspend fun updateSettings(update: LocalSettings.() -> LocalSettings) = updates.withLock {
         dao.writeSettings(settingsLiveData.first().update().toLocalSettingsEntity())
+    }
 
     override fun getPlayerSettings() = with(sharedPreferencesManager) {
         PlayerSettings(backBuffer, minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer, useOkHttpForExoPlayer)

@@ -98,12 +98,15 @@ fun MainContentScreen(
             MainDrawer(
                 hideDonationButtons = settings?.hideDonationButton ?: false,
                 onItemClick = { item ->
-                    coroutineScope.launch { drawerState.close() }
-                    when (item) {
-                        MainDrawerItem.Home -> selectTab(MainContentTab.Home)
-                        MainDrawerItem.Offline -> destinationsNavigator.navigate(OfflineSongsScreenDestination)
-                        MainDrawerItem.Settings -> destinationsNavigator.navigate(SettingsScreenDestination)
-                        MainDrawerItem.About -> destinationsNavigator.navigate(AboutScreenDestination)
+                    // closed first, so that the drawer is closed when the user comes back
+                    coroutineScope.launch {
+                        drawerState.close()
+                        when (item) {
+                            MainDrawerItem.Home -> selectTab(MainContentTab.Home)
+                            MainDrawerItem.Offline -> destinationsNavigator.navigate(OfflineSongsScreenDestination)
+                            MainDrawerItem.Settings -> destinationsNavigator.navigate(SettingsScreenDestination)
+                            MainDrawerItem.About -> destinationsNavigator.navigate(AboutScreenDestination)
+                        }
                     }
                 },
                 onLogout = { authViewModel.logout() }
