@@ -5,7 +5,6 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -31,9 +30,9 @@ class PlaylistsTest {
         rule.waitForText(firstSong)
     }
 
-    /** Where [song]'s row is; the first match is the playlist's, before the player's queue. */
-    private fun top(song: String) =
-        rule.onAllNodes(hasText(song) and hasClickAction()).onFirst().fetchSemanticsNode().boundsInRoot.top
+    /** Where [song]'s row is: the highest match on screen, the playlist's, above the player. */
+    private fun top(song: String) = rule.onAllNodes(hasText(song) and hasClickAction()).fetchSemanticsNodes()
+        .filter { it.boundsInRoot.height > 0 }.minOf { it.boundsInRoot.top }
 
     private fun assertOrder(vararg songs: String) =
         assertEquals(songs.toList(), songs.sortedBy { top(it) })
