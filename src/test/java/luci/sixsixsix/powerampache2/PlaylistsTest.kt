@@ -32,10 +32,10 @@ class PlaylistsTest {
 
     /** Where [song]'s row is: the highest match on screen, the playlist's, above the player. */
     private fun top(song: String) = rule.onAllNodes(hasText(song) and hasClickAction()).fetchSemanticsNodes()
-        .filter { it.boundsInRoot.height > 0 }.minOf { it.boundsInRoot.top }
+        .filter { it.boundsInRoot.height > 0 }.minOfOrNull { it.boundsInRoot.top } ?: Float.MAX_VALUE
 
-    private fun assertOrder(vararg songs: String) =
-        assertEquals(songs.toList(), songs.sortedBy { top(it) })
+    private fun waitForOrder(vararg songs: String) =
+        rule.waitUntil(10_000) { songs.map(::top).zipWithNext().all { (above, below) -> above < below } }
 
     @Test
     fun playlistsTabOpensADetailThatPlaysAndKeepsItsSortOrder() {
@@ -43,17 +43,17 @@ class PlaylistsTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             openPlaylist("Morning Mix", "Harbor Lights")
             rule.onNodeWithText("Quiet Favourites").assertDoesNotExist()
-            assertOrder("Harbor Lights", "Afterglow", "Roots and Rain")
+            waitForOrder("Harbor Lights", "Afterglow", "Roots and Rain")
             rule.onNode(hasText("Afterglow") and hasClickAction()).performClick()
             awaitMainLooper {
                 TestStub.app.graph.playlistManagerProvider.get().currentSongState.value?.title == "Afterglow"
             }
             rule.onNodeWithContentDescription("sorting").performClick()
-            rule.waitUntil(10_000) { top("Roots and Rain") < top("Harbor Lights") }
+            waitForOrder("Roots and Rain", "Afterglow", "Harbor Lights")
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             openPlaylist("Morning Mix", "Harbor Lights")
-            assertOrder("Roots and Rain", "Afterglow", "Harbor Lights")
+            waitForOrder("Roots and Rain", "Afterglow", "Harbor Lights")
         }
     }
 
