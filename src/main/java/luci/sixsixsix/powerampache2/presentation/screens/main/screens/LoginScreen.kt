@@ -25,14 +25,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import luci.sixsixsix.powerampache2.R
 import luci.sixsixsix.powerampache2.presentation.screens.main.AuthViewModel
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.ComposableSingletonsLoginButtonKt
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.PasswordErrorText
-import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.PasswordVisibilityToggle
+import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.PasswordField
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.SignupSheetItemsLambda
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.UrlErrorText
 import luci.sixsixsix.powerampache2.presentation.screens.main.screens.components.UsernameErrorText
@@ -89,14 +87,7 @@ fun LoginScreen(authViewModel: AuthViewModel) {
         )
         UsernameErrorText(usernameError)
         if (!isSignupSheetExpanded.value) {
-            OutlinedTextField(
-                value = password.value, onValueChange = { password.value = it },
-                label = { Text(stringResource(R.string.loginScreen_password)) },
-                visualTransformation = if (passwordVisible.value) VisualTransformation.None
-                    else PasswordVisualTransformation(),
-                trailingIcon = { PasswordVisibilityToggle(passwordVisible) },
-                singleLine = true, modifier = Modifier.fillMaxWidth()
-            )
+            PasswordField(R.string.loginScreen_password, password, passwordVisible)
             PasswordErrorText(passwordError)
         }
         if (state.error.isNotBlank())

@@ -1,11 +1,13 @@
 package luci.sixsixsix.powerampache2.presentation.screens.main.screens.components
 
+import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -54,25 +56,11 @@ fun signupSheetItems(
         UsernameErrorText(usernameErrorMessage)
     }
     item {
-        OutlinedTextField(
-            value = password.value, onValueChange = { password.value = it },
-            label = { Text(stringResource(R.string.loginScreen_password)) },
-            visualTransformation = if (passwordVisible.value) VisualTransformation.None
-                else PasswordVisualTransformation(),
-            trailingIcon = { PasswordVisibilityToggle(passwordVisible) },
-            singleLine = true, modifier = Modifier.fillMaxWidth()
-        )
+        PasswordField(R.string.loginScreen_password, password, passwordVisible)
         PasswordErrorText(passwordErrorMessage)
     }
     item {
-        OutlinedTextField(
-            value = repeatPassword.value, onValueChange = { repeatPassword.value = it },
-            label = { Text(stringResource(R.string.loginScreen_password_repeat)) },
-            visualTransformation = if (repeatPasswordVisible.value) VisualTransformation.None
-                else PasswordVisualTransformation(),
-            trailingIcon = { PasswordVisibilityToggle(repeatPasswordVisible) },
-            singleLine = true, modifier = Modifier.fillMaxWidth()
-        )
+        PasswordField(R.string.loginScreen_password_repeat, repeatPassword, repeatPasswordVisible)
         RepeatPasswordErrorText(repeatPasswordErrorMessage)
     }
     item {
@@ -85,3 +73,15 @@ fun signupSheetItems(
         Spacer(modifier = Modifier.height(mainContentHeight.value))
     }
 }
+
+/** A password field whose eye shows or hides what is typed. */
+@Composable
+fun PasswordField(@StringRes label: Int, password: MutableState<String>, passwordVisible: MutableState<Boolean>) =
+    OutlinedTextField(
+        value = password.value, onValueChange = { password.value = it },
+        label = { Text(stringResource(label)) },
+        visualTransformation = if (passwordVisible.value) VisualTransformation.None
+            else PasswordVisualTransformation(),
+        trailingIcon = { PasswordVisibilityToggle(passwordVisible) },
+        singleLine = true, modifier = Modifier.fillMaxWidth()
+    )
