@@ -130,7 +130,9 @@ public final class AmpacheStub {
             }
             if (reply instanceof FileReply f) sendFile(ex, f, range);
             else send(ex, 200, "application/json", ((J) reply).s().getBytes(UTF_8));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
+            // the client went away, as the player does once it has read enough
+        } catch (RuntimeException e) {
             e.printStackTrace();
             try { send(ex, 500, "text/plain", e.toString().getBytes(UTF_8)); } catch (IOException | RuntimeException ignored) { } // headers may be sent
         }
