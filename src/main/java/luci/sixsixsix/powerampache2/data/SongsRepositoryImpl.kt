@@ -12,6 +12,7 @@ import luci.sixsixsix.powerampache2.data.local.entities.SongEntity
 import luci.sixsixsix.powerampache2.data.local.entities.toSong
 import luci.sixsixsix.powerampache2.data.local.entities.toSongEntity
 import luci.sixsixsix.powerampache2.data.local.forCurrentUser
+import luci.sixsixsix.powerampache2.data.local.localSettingsFlow
 import luci.sixsixsix.powerampache2.data.local.multiUserId
 import luci.sixsixsix.powerampache2.data.local.offlineModeFlow
 import luci.sixsixsix.powerampache2.data.remote.MainNetwork
@@ -54,18 +55,14 @@ class SongsRepositoryImpl(
             .map { it.toSongEntity(multiUserId).toSong() }
     }
 
-    override suspend fun getSongUri(song: Song): String {
-        dao.getDownloadedSong(song.mediaId, dao.multiUserId())?.let { return Uri.fromFile(File(it.songUri)).toString() }
+    override suspend fun getSongUris(songs: List<Song>): List<String> {
         val credentials = dao.getCredentialsFlow().first()
-        val quality = dao.settingsFlow(credentials?.username ?: "").first()?.streamingQuality
-            ?: DEFAULT_QUALITY
-        return MainNetwork.streamUrl(
-            credentials?.serverUrl ?: "", song.mediaId, dao.getSessionFlow().first()?.auth ?: "",
-            bitrate = quality * 1000
-        )
-    }
-
-    companion object {
-        private const val DEFAULT_QUALITY = 320
+        val downloaded = dao.downloadedSongs(credentials?.multiUserId ?: "").first().associateBy { it.mediaId }
+        val bitrate = dao.localSettingsFlow().first().streamingQuality * 1000
+        val auth = dao.getSessionFlow().first()?.auth ?: ""
+        return songs.map { song ->
+            downloaded[song.mediaId]?.let { Uri.fromFile(File(it.songUri)).toString() }
+                ?: MainNetwork.streamUrl(credentials?.serverUrl ?: "", song.mediaId, auth, bitrate)
+        }
     }
 }

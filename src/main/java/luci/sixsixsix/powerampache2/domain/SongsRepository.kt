@@ -11,6 +11,6 @@ interface SongsRepository {
     fun getOfflineSongs(): Flow<List<Song>>
     suspend fun deleteDownloadedSongs(): Boolean
 
-    /** Where the player gets [song] from: its downloaded file, or the server's stream at the chosen quality. */
-    suspend fun getSongUri(song: Song): String
+    /** Where the player gets each song from: its downloaded file, or the server's stream at the chosen quality. */
+    suspend fun getSongUris(songs: List<Song>): List<String>
 }

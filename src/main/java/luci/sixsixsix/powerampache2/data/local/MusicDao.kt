@@ -121,9 +121,6 @@ interface MusicDao {
     @Query("SELECT * FROM downloadedsongentity WHERE multiUserId = :multiUserId ORDER BY title")
     fun downloadedSongs(multiUserId: String): Flow<List<DownloadedSongEntity>>
 
-    @Query("SELECT * FROM downloadedsongentity WHERE mediaId = :songId AND multiUserId = :multiUserId")
-    suspend fun getDownloadedSong(songId: String, multiUserId: String): DownloadedSongEntity?
-
     @Query("DELETE FROM downloadedsongentity")
     suspend fun clearDownloadedSongs()
 }

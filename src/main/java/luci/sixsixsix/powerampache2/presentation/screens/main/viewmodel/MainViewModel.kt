@@ -41,8 +41,7 @@ class MainViewModel(
     /** Makes [songs] the queue and plays [song] of them. */
     fun playSongs(songs: List<Song>, song: Song) = viewModelScope.launch {
         try {
-            val uris = songs.map { songsRepository.getSongUri(it) }
-            simpleMediaServiceHandler.setQueue(songs, uris, songs.indexOf(song))
+            simpleMediaServiceHandler.setQueue(songs, songsRepository.getSongUris(songs), songs.indexOf(song))
         } catch (e: Exception) {
             errorHandler("MainViewModel", e)
         }
