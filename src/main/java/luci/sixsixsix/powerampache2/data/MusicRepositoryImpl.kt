@@ -49,12 +49,13 @@ class MusicRepositoryImpl(
             username = username, password = password, serverUrl = serverUrl,
             authToken = "", multiUserId = multiUserId
         ))
-        dao.updateSession(auth.toSessionEntity())
+        val session = auth.toSessionEntity()
+        dao.updateSession(session)
         updateServerInfo(auth)
         api.getUser(username).apply { throwIfError() }.let { user ->
             dao.updateUser(user.toUserEntity(serverUrl, multiUserId))
         }
-        return auth.toSessionEntity().toSession()
+        return session.toSession()
     }
 
     override suspend fun autoLogin() {
@@ -82,12 +83,6 @@ class MusicRepositoryImpl(
         if (pong.auth != null) dao.updateSession(pong.toSessionEntity())
         updateServerInfo(pong)
         return serverInfo.value
-    }
-
-    override suspend fun getUser(): User? = dao.getCredentials()?.let { credentials ->
-        api.getUser(credentials.username).apply { throwIfError() }
-            .toUserEntity(credentials.serverUrl, credentials.multiUserId)
-            .also { dao.updateUser(it) }.toUser()
     }
 
     private fun updateServerInfo(auth: AuthDto) {

@@ -18,5 +18,4 @@ interface MusicRepository {
     suspend fun register(serverUrl: String, username: String, password: String, email: String): String
     suspend fun logout(): Boolean
     suspend fun ping(): ServerInfo
-    suspend fun getUser(): User?
 }
