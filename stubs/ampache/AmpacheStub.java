@@ -1,7 +1,7 @@
 /*
  * A stand-in for the music server, written from the app's own calls to its JSON API. It serves a catalog
  * folder (users/artists/albums/songs/playlists .tsv files, WAV audio, PNG art) and does real work on it:
- * hashed-passphrase handshake, sessions, filtered and paged listings, album stats, playlist edits, streams
+ * hashed-passphrase handshake, sessions, filtered listings, album stats, playlist edits, streams
  * with byte ranges, art. Registered users, sessions, play counts and playlist edits live in memory only.
  * Run: java stubs/ampache/AmpacheStub.java <catalogDir> <port>   Tests: start(dir, 0) ... stop()
  */
@@ -17,8 +17,6 @@ import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.concurrent.*;
-import java.util.function.Function;
-import java.util.stream.IntStream;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class AmpacheStub {
@@ -29,12 +27,12 @@ public final class AmpacheStub {
     static final class User { int id; String name, pass, email, full; long created, seen; }
     record Artist(String id, String name, String genre) {}
     record Album(String id, String name, String artistId, int year, int rating, boolean flag, long added) {}
-    static final class Song { String id, title, artistId, albumId, file, lyrics; int track, rating, seconds, rate, bitrate, channels;
-        boolean flag; long playcount, lastplayed, size; }
+    static final class Song { String id, title, artistId, albumId, file, lyrics; int track, rating, seconds, bitrate;
+        boolean flag; long playcount, lastplayed; }
     static final class Playlist { String id, name, owner; List<String> songs = new ArrayList<>(); }
     static final class Session { String user; long expires; }
     record J(String s) {}                                              // JSON text
-    record FileReply(Path path, String type, String disposition) {}    // audio or art
+    record FileReply(Path path, String type) {}                        // audio or art
     static final class Err extends RuntimeException {                  // an error answer
         private static final long serialVersionUID = 1;
         final String code, type;
@@ -126,7 +124,7 @@ public final class AmpacheStub {
             Object reply;
             synchronized (this) {
                 requests.add(action + " " + (raw == null ? "" : raw));
-                reply = dispatch(action, q, "http://" + (host == null ? "127.0.0.1:" + port() : host), range, "HEAD".equals(ex.getRequestMethod()));
+                reply = dispatch(action, q, "http://" + (host == null ? "127.0.0.1:" + port() : host), range);
             }
             if (reply instanceof FileReply f) sendFile(ex, f, range);
             else send(ex, 200, "application/json", ((J) reply).s().getBytes(UTF_8));
@@ -144,28 +142,22 @@ public final class AmpacheStub {
     }
 
     private static void write(HttpExchange ex, int code, byte[] data, int from, int n) throws IOException {
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(n));
-            ex.sendResponseHeaders(code, -1);
-        } else {
-            ex.sendResponseHeaders(code, n == 0 ? -1 : n);
-            try (OutputStream os = ex.getResponseBody()) { os.write(data, from, n); }
-        }
+        ex.sendResponseHeaders(code, n == 0 ? -1 : n);
+        try (OutputStream os = ex.getResponseBody()) { os.write(data, from, n); }
     }
 
-    /** The whole file, or the one range asked for: "bytes=a-b", "bytes=a-" or "bytes=-n". */
+    /** The whole file, or the one range asked for: "bytes=a-b" or "bytes=a-". */
     private static void sendFile(HttpExchange ex, FileReply f, String range) throws IOException {
         byte[] data = Files.readAllBytes(f.path());
         int len = data.length, from = 0, to = len - 1, code = 200;
         Headers h = ex.getResponseHeaders();
         h.set("Content-Type", f.type());
         h.set("Accept-Ranges", "bytes");
-        if (f.disposition() != null) h.set("Content-Disposition", f.disposition());
         String spec = range == null ? "" : range.replace(" ", "");
-        if (spec.matches("bytes=(\\d+-\\d*|-\\d+)")) {
+        if (spec.matches("bytes=\\d+-\\d*")) {
             String[] ab = spec.substring(6).split("-", -1);
-            long a = ab[0].isEmpty() ? Math.max(0, len - Long.parseLong(ab[1])) : Long.parseLong(ab[0]);
-            long b = ab[0].isEmpty() || ab[1].isEmpty() ? len - 1 : Math.min(Long.parseLong(ab[1]), len - 1);
+            long a = Long.parseLong(ab[0]);
+            long b = ab[1].isEmpty() ? len - 1 : Math.min(Long.parseLong(ab[1]), len - 1);
             if (a >= len || a > b) {
                 h.set("Content-Range", "bytes */" + len);
                 ex.sendResponseHeaders(416, -1);
@@ -179,7 +171,7 @@ public final class AmpacheStub {
 
     // ---- actions ----
 
-    private Object dispatch(String action, Map<String, String> q, String base, String range, boolean head) {
+    private Object dispatch(String action, Map<String, String> q, String base, String range) {
         try {
             if (!ACTIONS.contains(action)) throw new Err("4705", "system", "Invalid Request");
             switch (action) {
@@ -194,16 +186,15 @@ public final class AmpacheStub {
                 case "goodbye" -> { sessions.remove(q.get("auth")); yield o("success", "goodbye: " + q.get("auth")); }
                 case "user" -> user(q, base);
                 case "stats" -> stats(q, base);
-                case "albums" -> o("album", page(albums.values().stream().filter(a -> match(a.name, q)).toList(), q, a -> album(a, base)));
-                case "songs" -> o("song", page(songs.values().stream().filter(s -> match(s.title, q)).toList(), q, s -> song(s, base, 0)));
+                case "albums" -> o("album", albums.values().stream().filter(a -> match(a.name, q)).map(a -> album(a, base)).toList());
+                case "songs" -> o("song", songs.values().stream().filter(s -> match(s.title, q)).map(s -> song(s, base)).toList());
                 case "song" -> song(q, base);
-                case "artists" -> o("artist", page(artists.values().stream().filter(a -> match(a.name, q)).toList(), q, a -> artist(a, base)));
+                case "artists" -> o("artist", artists.values().stream().filter(a -> match(a.name, q)).map(a -> artist(a, base)).toList());
                 case "get_similar" -> similar(q, base);
-                case "playlists" -> o("playlist", page(own(u).stream().filter(p -> match(p.name, q)).toList(), q, p -> playlist(p, base)));
+                case "playlists" -> o("playlist", own(u).stream().filter(p -> match(p.name, q)).map(p -> playlist(p, base)).toList());
                 case "playlist_songs" -> {
                     Playlist p = playlist(q.get("filter"), u);
-                    yield o("song", page(IntStream.range(0, p.songs.size()).boxed().filter(i -> songs.containsKey(p.songs.get(i))).toList(), q,
-                            i -> song(songs.get(p.songs.get(i)), base, i + 1)));
+                    yield o("song", p.songs.stream().filter(songs::containsKey).map(id -> song(songs.get(id), base)).toList());
                 }
                 case "playlist_remove_song" -> {
                     Playlist p = playlist(q.get("filter"), u);
@@ -211,7 +202,7 @@ public final class AmpacheStub {
                     if (id == null || !songs.containsKey(id) || !p.songs.removeIf(id::equals)) throw notFound("song");
                     yield o("success", "song removed from playlist");
                 }
-                default -> audio(action, q, range, head);
+                default -> audio(action, q, range);
             };
         } catch (Err e) {
             return o("error", o("errorCode", e.code, "errorAction", action, "errorType", e.type, "errorMessage", e.getMessage()));
@@ -243,11 +234,9 @@ public final class AmpacheStub {
 
     private Object[] counts(User u, Object... first) {
         String t = iso(loaded);
-        int own = own(u).size();
         List<Object> kv = new ArrayList<>(List.of(first));
         kv.addAll(List.of("update", t, "add", t, "clean", t, "songs", songs.size(), "albums", albums.size(), "artists", artists.size(),
-                "genres", 0, "playlists", own, "searches", 0, "playlists_searches", own, "users", users.size(), "catalogs", 1, "videos", 0,
-                "podcasts", 0, "podcast_episodes", 0, "shares", 0, "licenses", 0, "live_streams", 0, "labels", 0));
+                "playlists", own(u).size()));
         return kv.toArray();
     }
 
@@ -279,37 +268,36 @@ public final class AmpacheStub {
     private J user(Map<String, String> q, String base) {
         User u = users.get(q.getOrDefault("username", ""));
         if (u == null) throw notFound("username");
-        return o("id", "" + u.id, "username", u.name, "auth", "", "email", u.email, "access", 25, "streamtoken", null, "fullname_public", false,
+        return o("id", "" + u.id, "username", u.name, "email", u.email, "access", 25, "streamtoken", null, "fullname_public", false,
                 "fullname", u.full, "disabled", false, "create_date", u.created, "last_seen", u.seen, "website", "", "state", "", "city", "",
-                "art", artUrl(base, "user", "" + u.id), "has_art", false);
+                "art", artUrl(base, "user", "" + u.id));
     }
 
     private J stats(Map<String, String> q, String base) {
         if (!"album".equals(q.getOrDefault("type", "album"))) throw bad("type");
         List<Album> l = new ArrayList<>(albums.values());
-        switch (q.getOrDefault("filter", "random")) {
+        switch (q.getOrDefault("filter", "")) {
             case "recent" -> { l.removeIf(a -> lastPlayed(a) == 0); l.sort((a, b) -> Long.compare(lastPlayed(b), lastPlayed(a))); }
             case "newest" -> l.sort((a, b) -> Long.compare(b.added, a.added));
             case "highest" -> { l.removeIf(a -> a.rating == 0); l.sort((a, b) -> b.rating - a.rating); }
             case "frequent" -> { l.removeIf(a -> plays(a) == 0); l.sort((a, b) -> Long.compare(plays(b), plays(a))); }
             case "flagged" -> l.removeIf(a -> !a.flag);
-            case "random" -> Collections.shuffle(l, random);
             default -> throw bad("filter");
         }
-        return o("album", page(l, q, a -> album(a, base)));
+        return o("album", l.stream().map(a -> album(a, base)).toList());
     }
 
     private J song(Map<String, String> q, String base) {
         Song s = songs.get(q.getOrDefault("filter", "")); // a song id: that one song, not wrapped
         if (s == null) throw notFound("filter");
-        return song(s, base, 0);
+        return song(s, base);
     }
 
     private J similar(Map<String, String> q, String base) {
         if (!"artist".equals(q.getOrDefault("type", "artist"))) throw bad("type");
         Artist a = artists.get(q.getOrDefault("filter", ""));
         if (a == null) throw notFound("filter");
-        return o("artist", page(artists.values().stream().filter(o -> o != a && !a.genre.isEmpty() && o.genre.equals(a.genre)).toList(), q, o -> artist(o, base)));
+        return o("artist", artists.values().stream().filter(o -> o != a && !a.genre.isEmpty() && o.genre.equals(a.genre)).map(o -> artist(o, base)).toList());
     }
 
     private Playlist playlist(String id, User u) {
@@ -319,22 +307,21 @@ public final class AmpacheStub {
         return p;
     }
 
-    /** stream / download; a stream from the start of the file (not HEAD) counts a play. */
-    private FileReply audio(String action, Map<String, String> q, String range, boolean head) {
+    /** stream / download; a stream from the start of the file counts a play. */
+    private FileReply audio(String action, Map<String, String> q, String range) {
         if (!"song".equals(q.getOrDefault("type", "song"))) throw bad("type");
         Song s = songs.get(q.getOrDefault("id", ""));
         if (s == null || !Files.isRegularFile(dir.resolve(s.file))) throw notFound("id");
         Path p = dir.resolve(s.file);
-        if (action.equals("download")) return new FileReply(p, "audio/wav", "attachment; filename=\"" + p.getFileName() + "\"");
-        if (!head && (range == null || range.replace(" ", "").matches("bytes=0-\\d*"))) { s.playcount++; s.lastplayed = now(); }
-        return new FileReply(p, "audio/wav", null);
+        if (action.equals("stream") && (range == null || range.replace(" ", "").matches("bytes=0-\\d*"))) { s.playcount++; s.lastplayed = now(); }
+        return new FileReply(p, "audio/wav");
     }
 
     private FileReply art(String id) {
         Path p = dir.resolve("art").resolve(id + ".png");
         if (!id.matches("[\\w-]+") || !Files.isRegularFile(p)) p = dir.resolve("art/default.png");
         if (!Files.isRegularFile(p)) throw notFound("id");
-        return new FileReply(p, "image/png", null);
+        return new FileReply(p, "image/png");
     }
 
     // ---- objects ----
@@ -342,34 +329,28 @@ public final class AmpacheStub {
     private J album(Album a, String base) {
         Artist ar = artists.get(a.artistId);
         List<Song> ss = songs.values().stream().filter(s -> s.albumId.equals(a.id)).toList();
-        return o("id", a.id, "name", a.name, "basename", a.name, "artist", ref(ar), "artists", List.of(ref(ar)),
-                "time", ss.stream().mapToInt(s -> s.seconds).sum(), "year", a.year, "songcount", ss.size(), "diskcount", 1, "type", "album",
-                "genre", genre(ar), "art", artUrl(base, "album", a.id), "has_art", true, "flag", a.flag, "rating", a.rating,
-                "averagerating", a.rating, "mbid", "");
+        return o("id", a.id, "name", a.name, "artist", ref(ar), "time", ss.stream().mapToInt(s -> s.seconds).sum(), "year", a.year,
+                "songcount", ss.size(), "art", artUrl(base, "album", a.id), "flag", a.flag, "rating", a.rating, "averagerating", a.rating);
     }
 
-    private J song(Song s, String base, int position) {
+    private J song(Song s, String base) {
         Album al = albums.get(s.albumId);
         Artist ar = artists.get(s.artistId);
-        return o("id", s.id, "title", s.title, "name", s.title, "artist", ref(ar), "album", o("id", al.id, "name", al.name),
-                "albumartist", ref(artists.get(al.artistId)), "track", s.track, "disk", 1, "filename", s.file, "genre", genre(ar),
-                "playlisttrack", position, "time", s.seconds, "year", al.year, "bitrate", s.bitrate, "rate", s.rate, "mode", "cbr",
-                "mime", "audio/wav", "url", base + PATH + "?action=stream&type=song&id=" + enc(s.id), "size", s.size,
-                "art", artUrl(base, "album", al.id), "has_art", true, "flag", s.flag, "rating", s.rating, "averagerating", s.rating,
-                "playcount", s.playcount, "catalog", "1", "composer", "", "channels", s.channels, "comment", "", "publisher", "",
-                "language", "", "lyrics", s.lyrics, "replaygain_track_gain", 0, "replaygain_track_peak", 0);
+        return o("id", s.id, "title", s.title, "artist", ref(ar), "album", o("id", al.id, "name", al.name),
+                "track", s.track, "time", s.seconds, "year", al.year, "bitrate", s.bitrate, "mime", "audio/wav",
+                "url", base + PATH + "?action=stream&type=song&id=" + enc(s.id), "art", artUrl(base, "album", al.id),
+                "flag", s.flag, "rating", s.rating, "playcount", s.playcount, "lyrics", s.lyrics);
     }
 
     private J artist(Artist a, String base) {
         return o("id", a.id, "name", a.name, "albumcount", albums.values().stream().filter(x -> x.artistId.equals(a.id)).count(),
                 "songcount", songs.values().stream().filter(x -> x.artistId.equals(a.id)).count(), "genre", genre(a),
-                "art", artUrl(base, "artist", a.id), "has_art", false, "flag", false, "rating", 0, "averagerating", 0,
-                "summary", "", "time", 0, "yearformed", 0, "placeformed", "");
+                "art", artUrl(base, "artist", a.id));
     }
 
     private J playlist(Playlist p, String base) {
         return o("id", p.id, "name", p.name, "owner", p.owner, "items", p.songs.size(), "type", "private",
-                "art", artUrl(base, "playlist", p.id), "has_art", false, "flag", false, "rating", 0, "averagerating", 0);
+                "art", artUrl(base, "playlist", p.id), "flag", false, "rating", 0);
     }
 
     private static J ref(Artist a) { return o("id", a.id, "name", a.name); }
@@ -384,18 +365,7 @@ public final class AmpacheStub {
 
     private static boolean match(String name, Map<String, String> q) {
         String f = q.getOrDefault("filter", "");
-        return f.isEmpty() || ("1".equals(q.get("exact")) ? name.equalsIgnoreCase(f) : name.toLowerCase(Locale.ROOT).contains(f.toLowerCase(Locale.ROOT)));
-    }
-
-    /** offset/limit (absent or 0 = all), then each item turned into JSON. */
-    private static <T> List<J> page(List<T> l, Map<String, String> q, Function<T, J> f) {
-        int from = Math.min(Math.max(0, param(q, "offset")), l.size()), limit = param(q, "limit");
-        return l.subList(from, limit > 0 ? Math.min(l.size(), from + limit) : l.size()).stream().map(f).toList();
-    }
-
-    private static int param(Map<String, String> q, String name) {
-        String v = q.getOrDefault(name, "").trim();
-        try { return v.isEmpty() ? 0 : Integer.parseInt(v); } catch (NumberFormatException e) { throw bad(name); }
+        return f.isEmpty() || name.toLowerCase(Locale.ROOT).contains(f.toLowerCase(Locale.ROOT));
     }
 
     private static Err bad(String what) { return new Err("4710", "system", "Bad Request: " + what); }
@@ -424,21 +394,20 @@ public final class AmpacheStub {
         return Files.readAllLines(dir.resolve(name), UTF_8).stream().skip(1).filter(l -> !l.isBlank()).map(l -> l.split("\t", -1)).toList();
     }
 
-    /** Size, channels, sample rate, bitrate and whole seconds of a PCM WAV file (zeros if unreadable). */
+    /** Bitrate and whole seconds of a PCM WAV file (zeros if unreadable). */
     private void readWav(Song s) {
         try {
             byte[] d = Files.readAllBytes(dir.resolve(s.file));
             ByteBuffer b = ByteBuffer.wrap(d).order(ByteOrder.LITTLE_ENDIAN);
             long data = 0;
-            int bits = 0;
+            int channels = 0, rate = 0, bits = 0;
             for (int pos = 12, size; pos + 8 <= d.length; pos += 8 + Math.max(0, size) + (size & 1)) {
                 String id = new String(d, pos, 4, UTF_8);
                 size = b.getInt(pos + 4);
-                if (id.equals("fmt ")) { s.channels = b.getShort(pos + 10); s.rate = b.getInt(pos + 12); bits = b.getShort(pos + 22); }
+                if (id.equals("fmt ")) { channels = b.getShort(pos + 10); rate = b.getInt(pos + 12); bits = b.getShort(pos + 22); }
                 if (id.equals("data")) data = Math.min(size & 0xffffffffL, d.length - pos - 8);
             }
-            s.size = d.length;
-            s.bitrate = s.rate * s.channels * bits;
+            s.bitrate = rate * channels * bits;
             s.seconds = s.bitrate > 0 ? (int) (data * 8 / s.bitrate) : 0;
         } catch (IOException | RuntimeException e) { System.err.println("stub server: cannot read " + s.file + ": " + e); }
     }
