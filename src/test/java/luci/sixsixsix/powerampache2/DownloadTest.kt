@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -35,8 +36,7 @@ class DownloadTest {
     fun downloadedSongIsListedPlaysFromItsFileAndOfflineModeShowsOnlyDownloads() {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             TestStub.app,
-            Configuration.Builder().setExecutor(SynchronousExecutor())
-                .setWorkerFactory(graph.songDownloadWorkerFactoryProvider.get()).build()
+            Configuration.Builder(TestStub.app.workManagerConfiguration).setExecutor(SynchronousExecutor()).build()
         )
         TestStub.saveSession()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -65,8 +65,9 @@ class DownloadTest {
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             rule.clickTab("Home")
             rule.waitForText("Highest rated")
-            rule.onNodeWithText("Recently played").assertDoesNotExist()
-            rule.onNodeWithText("Tidewater Songs").assertDoesNotExist()
+            rule.waitUntil(10_000) {
+                listOf("Recently played", "Tidewater Songs").all { rule.onAllNodesWithText(it).fetchSemanticsNodes().isEmpty() }
+            }
             rule.waitForText("Afterglow Circuit")
             rule.clickTab("Songs")
             rule.waitForText("Afterglow")

@@ -8,9 +8,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.runBlocking
+import luci.sixsixsix.powerampache2.data.MusicRepositoryImpl
+import luci.sixsixsix.powerampache2.domain.mappers.DateMapper
 import luci.sixsixsix.powerampache2.presentation.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +64,32 @@ class DrawerTest {
             alarm!!.operation!!.send()
             awaitMainLooper { TestStub.server.requests().any { it.startsWith("ping ") && "auth=$token" in it } }
             rule.waitForText("Server compatible with: 350001")
+        }
+    }
+
+    @Test
+    fun startWithASavedSessionPingsAtOnceAndShowsTheServerInfo() {
+        // a session saved by an earlier run of the app, whose server info was in that run's memory
+        val graph = TestStub.app.graph
+        val token = runBlocking {
+            MusicRepositoryImpl(graph.apiProvider.get(), graph.musicDatabaseProvider.get(), DateMapper())
+                .authorize(TestStub.server.url(), "demo", "demopass").auth
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.openFromDrawer("Settings")
+            rule.waitForText("Server version: 6.6.1")
+            rule.waitForText("Server compatible with: 350001")
+            assertTrue(TestStub.server.requests().any { it.startsWith("ping ") && "auth=$token" in it })
+        }
+    }
+
+    @Test
+    fun aboutShowsTheAppVersionAndTheAboutTexts() {
+        TestStub.saveSession()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.openFromDrawer("About")
+            rule.waitForText("Version 1.0.0")
+            listOf("A music player for Ampache servers", "License: GPL-3.0").forEach { rule.onNodeWithText(it).assertExists() }
         }
     }
 }

@@ -10,6 +10,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper.getMainLooper
 import java.net.ServerSocket
 
 @RunWith(AndroidJUnit4::class)
@@ -45,13 +47,32 @@ class HomeTest {
     }
 
     @Test
-    fun shimmerShowsWhileTheServerAnswers() {
+    fun shimmerShowsWhileTheServerAnswersAndALoadCancelledOnLeavingIsReportedNowhere() {
         TestStub.saveSession()
         ServerSocket(0).use { silentServer ->
             TestStub.pointServerTo("http://127.0.0.1:${silentServer.localPort}")
             ActivityScenario.launch(MainActivity::class.java).use {
                 rule.waitForText("Loading…")
             }
+            shadowOf(getMainLooper()).idle()
+            assertEquals(emptyList<String>(), TestStub.app.graph.playlistManagerProvider.get().notificationsState.value)
+        }
+    }
+
+    @Test
+    fun theMainContentLoadsTheHomeRowsOnceWhateverTabsAreVisited() {
+        TestStub.saveSession()
+        val homeLoads = { TestStub.server.requests().count { it.startsWith("stats ") && "filter=newest" in it } }
+        val before = homeLoads()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitForText("Recently played")
+            rule.clickTab("Songs")
+            rule.waitForText("Harbor Lights")
+            rule.clickTab("Playlists")
+            rule.waitForText("Morning Mix")
+            rule.clickTab("Home")
+            rule.waitForText("Recently played")
+            assertEquals(1, homeLoads() - before)
         }
     }
 }

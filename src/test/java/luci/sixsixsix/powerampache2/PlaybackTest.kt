@@ -7,7 +7,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.media3.common.Player
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.runBlocking
 import luci.sixsixsix.powerampache2.presentation.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,5 +56,26 @@ class PlaybackTest {
             val queue = graph.playlistManagerProvider.get().queueState.value
             assertEquals(11, queue.size)
             assertEquals(11, graph.playerProvider.get().mediaItemCount)
+        }
+
+    @Test
+    fun playAfterTheEndStartsTheQueueAgainAndAfterAnErrorTriesTheSongAgain() =
+        ActivityScenario.launch(MainActivity::class.java).use {
+            playFromSongsTab("Afterglow")
+            val player = graph.playerProvider.get()
+            player.repeatMode = Player.REPEAT_MODE_OFF
+            player.seekTo(player.mediaItemCount - 1, 0)
+            awaitMainLooper { player.playbackState == Player.STATE_ENDED }
+            rule.onAllNodesWithContentDescription("Play")[0].performClick()
+            awaitMainLooper { player.isPlaying && player.currentMediaItemIndex == 0 }
+
+            // the session ended at the server: the next song fails, and play asks for it again
+            runBlocking { graph.apiProvider.get().goodbye() }
+            player.seekTo(5, 0)
+            awaitMainLooper { player.playerError != null }
+            val streams = { TestStub.server.requests().count { it.startsWith("stream ") } }
+            val tries = streams()
+            rule.onAllNodesWithContentDescription("Play")[0].performClick()
+            awaitMainLooper { streams() > tries }
         }
 }

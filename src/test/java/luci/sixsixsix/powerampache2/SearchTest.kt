@@ -41,4 +41,22 @@ class SearchTest {
             }
         }
     }
+
+    @Test
+    fun tabsWorkAfterATripAwayFromAnOpenSearchAndATabTappedDuringSearchShowsThatTab() {
+        TestStub.saveSession()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            rule.waitForText("Songs")
+            rule.onNodeWithContentDescription("Search").performClick()
+            rule.onNode(hasSetTextAction()).performTextInput("ro")
+            rule.waitForText("Artists")
+            rule.onNodeWithContentDescription("Notifications").performClick()
+            rule.waitForText("Notifications")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            rule.waitForText("Artists")
+            rule.clickTab("Songs")
+            rule.waitForText("Harbor Lights")
+            rule.onNodeWithText("Artists").assertDoesNotExist()
+        }
+    }
 }

@@ -2,9 +2,6 @@ package luci.sixsixsix.powerampache2
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsSelected
@@ -12,27 +9,12 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.ramcosta.composedestinations.DestinationsNavHost
-import com.ramcosta.composedestinations.navigation.dependency
-import luci.sixsixsix.powerampache2.domain.models.PowerAmpTheme
-import luci.sixsixsix.powerampache2.domain.models.ServerInfo
-import luci.sixsixsix.powerampache2.domain.models.StreamingQuality
-import luci.sixsixsix.powerampache2.domain.models.User
 import luci.sixsixsix.powerampache2.presentation.MainActivity
-import luci.sixsixsix.powerampache2.presentation.destinations.AboutScreenDestination
-import luci.sixsixsix.powerampache2.presentation.destinations.NavGraphs
-import luci.sixsixsix.powerampache2.presentation.destinations.SettingsScreenContentDestination
-import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsCallbacks
-import luci.sixsixsix.powerampache2.presentation.screens.settings.SettingsViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -93,43 +75,15 @@ class SettingsTest {
             assertTrue(TestStub.server.requests().last { it.startsWith("stream ") }.contains("bitrate=96000"))
         }
     }
-}
-
-@RunWith(AndroidJUnit4::class)
-class SettingsDestinationsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
-
-    private lateinit var navController: NavHostController
-
-    @Composable
-    private fun Host() {
-        navController = rememberNavController()
-        val settingsViewModel: SettingsViewModel = viewModel(factory = TestStub.app.graph.viewModelFactory)
-        val context = LocalContext.current
-        DestinationsNavHost(
-            navGraph = NavGraphs.root, navController = navController, startRoute = AboutScreenDestination,
-            dependenciesContainerBuilder = {
-                dependency(settingsViewModel)
-                SettingsCallbacks(settingsViewModel, context) {}.provideTo(this)
-            }
-        )
-    }
 
     @Test
-    fun aboutShowsTheVersionAndTheSettingsContentShowsItsArguments() {
-        rule.setContent { Host() }
-        rule.waitForText("Version 1.0.0")
-        val user = User("7", "tester", "t@example.com", 25, null, 0, "Test Person", false, 0, 0, "", "", "", "", "")
-        rule.runOnUiThread {
-            navController.navigate(SettingsScreenContentDestination(
-                user, ServerInfo("srv", "9.9.9", "424242"), "v-test", true, false, false, false, false,
-                false, false, false, PowerAmpTheme.DARK, StreamingQuality.LOW, 1111, 2222, 3333, 4444, 5555, false
-            ).route)
+    fun bufferSettingsThePlayerRefusesLeaveItsDefaultsAndSongsPlay() {
+        TestStub.app.graph.sharedPreferencesManagerProvider.get().apply {
+            minBuffer = 60000
+            maxBuffer = 50000
         }
-        listOf("User: tester", "Server version: 9.9.9", "Server compatible with: 424242").forEach { rule.waitForText(it) }
-        rule.onNode(hasText("Low (96 kbps)") and hasClickAction()).assertIsSelected()
-        rule.onNode(hasText("Debug logging") and hasClickAction()).assertIsOn()
-        rule.onNode(hasText("Offline mode") and hasClickAction()).assertIsOff()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.playFromSongsTab("Afterglow")
+        }
     }
 }

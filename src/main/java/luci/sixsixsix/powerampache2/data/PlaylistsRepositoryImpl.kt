@@ -55,7 +55,10 @@ class PlaylistsRepositoryImpl(
     }
 
     override suspend fun removeSongsFromPlaylist(playlistId: String, songs: List<Song>) {
-        songs.forEach { api.removeSongFromPlaylist(playlistId, it.mediaId).throwIfError() }
-        refreshPlaylistSongs(playlistId)
+        try {
+            songs.forEach { api.removeSongFromPlaylist(playlistId, it.mediaId).throwIfError() }
+        } finally {
+            refreshPlaylistSongs(playlistId)
+        }
     }
 }

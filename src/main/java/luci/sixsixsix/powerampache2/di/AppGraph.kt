@@ -61,8 +61,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The app's object graph: every singleton once, through its checked-in factory where there is
- * one, and the view models on demand.
+ * The app's object graph: every singleton once, through its Dagger factory where there is one,
+ * and the view models on demand.
  */
 class AppGraph(application: Application) : AlarmReceiver_GeneratedInjector {
     private val applicationProvider = InstanceFactory.create(application)
@@ -179,26 +179,26 @@ class AppGraph(application: Application) : AlarmReceiver_GeneratedInjector {
                 IsLyricsPluginInstalledUseCase(application), LyricsFromPluginUseCase(application),
                 IsInfoPluginInstalled(application), SongDataFromPluginUseCase(application),
                 IsChromecastPluginInstalled(application)
-            )
+            ).apply { errorHandler = errorHandlerProvider.get() }
         }
         initializer {
             PlaylistsViewModel_Factory.newInstance(
                 playlistsRepositoryProvider.get(), settingsRepositoryProvider.get(), musicRepositoryProvider.get()
-            )
+            ).apply { errorHandler = errorHandlerProvider.get() }
         }
         initializer {
             PlaylistDetailViewModel_Factory.newInstance(
                 application, createSavedStateHandle(), songsRepositoryProvider.get(),
                 musicRepositoryProvider.get(), playlistsRepositoryProvider.get(),
                 settingsRepositoryProvider.get(), playlistManagerProvider.get()
-            )
+            ).apply { errorHandler = errorHandlerProvider.get() }
         }
         initializer {
             SearchViewModel_Factory.newInstance(
                 musicRepositoryProvider.get(), artistsRepositoryProvider.get(), albumsRepositoryProvider.get(),
                 playlistsRepositoryProvider.get(), songsRepositoryProvider.get(),
                 settingsRepositoryProvider.get(), playlistManagerProvider.get()
-            )
+            ).apply { errorHandler = errorHandlerProvider.get() }
         }
         initializer {
             OfflineSongsViewModel_Factory.newInstance(songsRepositoryProvider.get(), playlistManagerProvider.get())

@@ -13,8 +13,10 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import coil.ImageLoader
 import luci.sixsixsix.powerampache2.data.local.MusicDatabase
 import luci.sixsixsix.powerampache2.data.remote.MainNetwork
+import luci.sixsixsix.powerampache2.data.remote.PingScheduler_Factory
 import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
 import luci.sixsixsix.powerampache2.domain.mappers.DateMapper
+import luci.sixsixsix.powerampache2.domain.utils.AlarmScheduler
 import luci.sixsixsix.powerampache2.domain.utils.ImageLoaderProvider
 import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
 import luci.sixsixsix.powerampache2.player.MusicPlaylistManager
@@ -24,7 +26,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.lang.ref.WeakReference
 
-/** What the checked-in AppModule_*Factory classes call. */
+/** The providers that the AppModule_*Factory classes call. */
 object AppModule {
     fun provideWeakApplicationContext(application: Application): WeakReference<Context> =
         WeakReference(application)
@@ -51,7 +53,10 @@ object AppModule {
         .setUsage(C.USAGE_MEDIA)
         .build()
 
-    /** The player, with the buffers of the settings, streaming through OkHttp when chosen. */
+    /**
+     * The player, with the buffers of the settings (its default buffers when it refuses their
+     * combination), streaming through OkHttp when chosen.
+     */
     fun providePlayer(
         context: Context,
         audioAttributes: AudioAttributes,
@@ -66,10 +71,14 @@ object AppModule {
             .setHandleAudioBecomingNoisy(true)
             .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(context, httpDataSource)))
             .setLoadControl(
-                DefaultLoadControl.Builder()
-                    .setBufferDurationsMs(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer)
-                    .setBackBuffer(backBuffer, true)
-                    .build()
+                try {
+                    DefaultLoadControl.Builder()
+                        .setBufferDurationsMs(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer)
+                        .setBackBuffer(backBuffer, true)
+                        .build()
+                } catch (e: IllegalArgumentException) {
+                    DefaultLoadControl()
+                }
             )
             .build()
     }
@@ -79,6 +88,9 @@ object AppModule {
         playlistManager: MusicPlaylistManager,
         errorHandler: ErrorHandler,
     ) = SimpleMediaServiceHandler(player, playlistManager, errorHandler)
+
+    fun provideAlarmScheduler(application: Application): AlarmScheduler =
+        PingScheduler_Factory.newInstance(application)
 
     fun provideImageLoaderBuilder(imageLoaderProvider: ImageLoaderProvider): ImageLoader.Builder =
         imageLoaderProvider.imageLoaderBuilder()

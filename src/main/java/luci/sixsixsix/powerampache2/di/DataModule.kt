@@ -3,12 +3,12 @@ package luci.sixsixsix.powerampache2.di
 import android.app.Application
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import luci.sixsixsix.powerampache2.data.remote.AlarmSchedulerImpl
+import luci.sixsixsix.powerampache2.data.remote.PingScheduler_Factory
 import luci.sixsixsix.powerampache2.domain.utils.AlarmScheduler
 import luci.sixsixsix.powerampache2.domain.utils.ImageLoaderProvider
 import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
 
-/** What the checked-in DataModule_*Factory classes call. */
+/** The providers that the DataModule_*Factory classes call. */
 object DataModule {
     fun provideImageLoaderProvider(
         context: Context,
@@ -19,5 +19,5 @@ object DataModule {
         application: Application,
         sharedPreferencesManager: SharedPreferencesManager,
         coroutineScope: CoroutineScope,
-    ): AlarmScheduler = AlarmSchedulerImpl(application)
+    ): AlarmScheduler = PingScheduler_Factory.newInstance(application)
 }

@@ -27,7 +27,7 @@ class MusicPlaylistManager {
         queue.value = songs
     }
 
-    fun removeFromQueue(song: Song) {
-        queue.value = queue.value - song
+    fun removeFromQueue(index: Int) {
+        queue.value = queue.value.filterIndexed { i, _ -> i != index }
     }
 }

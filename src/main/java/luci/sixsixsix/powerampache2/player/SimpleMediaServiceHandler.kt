@@ -19,8 +19,9 @@ sealed interface PlayerEvent {
     data object PlayPause : PlayerEvent
     data object Next : PlayerEvent
     data object Previous : PlayerEvent
-    data class PlayQueueItem(val song: Song) : PlayerEvent
-    data class RemoveQueueItem(val song: Song) : PlayerEvent
+    /** The queue's item at [index]: a song can stand in the queue more than once. */
+    data class PlayQueueItem(val index: Int) : PlayerEvent
+    data class RemoveQueueItem(val index: Int) : PlayerEvent
 }
 
 /** Drives the ExoPlayer and keeps MusicPlaylistManager in step with it. */
@@ -48,18 +49,22 @@ class SimpleMediaServiceHandler(
     }
 
     fun onPlayerEvent(event: PlayerEvent) {
-        val queue = playlistManager.queueState.value
         when (event) {
-            PlayerEvent.PlayPause -> if (player.isPlaying) player.pause() else player.play()
+            PlayerEvent.PlayPause -> if (player.isPlaying) player.pause() else {
+                // once the queue has ended it plays from its start; after an error the failed song again
+                if (player.playbackState == Player.STATE_ENDED) player.seekToDefaultPosition(0)
+                if (player.playbackState == Player.STATE_IDLE) player.prepare()
+                player.play()
+            }
             PlayerEvent.Next -> player.seekToNextMediaItem()
             PlayerEvent.Previous -> player.seekToPreviousMediaItem()
             is PlayerEvent.PlayQueueItem -> {
-                player.seekTo(queue.indexOf(event.song), 0)
+                player.seekTo(event.index, 0)
                 player.play()
             }
             is PlayerEvent.RemoveQueueItem -> {
-                player.removeMediaItem(queue.indexOf(event.song))
-                playlistManager.removeFromQueue(event.song)
+                player.removeMediaItem(event.index)
+                playlistManager.removeFromQueue(event.index)
             }
         }
     }

@@ -5,10 +5,11 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import luci.sixsixsix.powerampache2.domain.utils.AlarmScheduler
 import javax.inject.Inject
 
 /** Sets and clears the repeating alarm that has AlarmReceiver ping the server. */
-class PingScheduler @Inject constructor(private val context: Context) {
+class PingScheduler @Inject constructor(private val context: Context) : AlarmScheduler {
     private val alarmManager get() = context.getSystemService(AlarmManager::class.java)!!
     private val pingIntent
         get() = PendingIntent.getBroadcast(
@@ -16,11 +17,11 @@ class PingScheduler @Inject constructor(private val context: Context) {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-    fun schedule() = alarmManager.setInexactRepeating(
+    override fun schedule() = alarmManager.setInexactRepeating(
         AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + PING_INTERVAL, PING_INTERVAL, pingIntent
     )
 
-    fun cancel() = alarmManager.cancel(pingIntent)
+    override fun cancel() = alarmManager.cancel(pingIntent)
 
     companion object {
         private const val PING_INTERVAL = AlarmManager.INTERVAL_FIFTEEN_MINUTES

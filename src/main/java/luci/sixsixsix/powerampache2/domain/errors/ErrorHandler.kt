@@ -2,6 +2,7 @@ package luci.sixsixsix.powerampache2.domain.errors
 
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,7 +18,8 @@ import java.io.IOException
 
 /**
  * Turns what went wrong into the text the user sees: logs it, keeps it for the debug logs screen
- * while debug logging is on, and posts it to the app's messages.
+ * while debug logging is on, and posts it to the app's messages. A cancelled job is no error: its
+ * cancellation goes on.
  */
 class ErrorHandler(
     private val context: Context,
@@ -31,6 +33,7 @@ class ErrorHandler(
     val logs: StateFlow<List<String>> = logsState.asStateFlow()
 
     operator fun invoke(label: String, e: Throwable): String {
+        if (e is CancellationException) throw e
         val message = when (e) {
             is MusicException -> e.musicError.errorMessage
             is HttpException -> context.getString(R.string.error_http_exception)

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-// Columns and DEFAULTs as the checked-in migrations leave them at version 83.
+// Columns and DEFAULTs as the migrations leave them at version 83.
 
 @Entity
 data class SessionEntity(

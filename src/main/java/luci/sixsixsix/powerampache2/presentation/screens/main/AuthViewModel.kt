@@ -34,8 +34,9 @@ class AuthViewModel(
         viewModelScope.launch {
             runCatching { repository.autoLogin() }
             repository.sessionLiveData.collect {
-                // the keep-alive ping runs while logged in
+                // the keep-alive ping runs while logged in; a start with a saved session pings at once
                 if (it != null && state.session == null) alarmScheduler.schedule()
+                if (it != null && state.isLoading) launch { runCatching { repository.ping() } }
                 state = state.copy(isLoading = false, session = it)
             }
         }

@@ -3,7 +3,7 @@ package luci.sixsixsix.powerampache2.presentation.screens.offline
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -39,8 +39,8 @@ fun OfflineSongsMainContent(
     val songs by offlineSongsViewModel.songs.collectAsState()
     if (songs.isEmpty()) Text(stringResource(R.string.offline_noData_warning))
     LazyColumn {
-        items(songs) { song ->
-            SongItem(song, Modifier.clickable { mainViewModel.playSongs(songs, song) })
+        itemsIndexed(songs) { index, song ->
+            SongItem(song, Modifier.clickable { mainViewModel.playSongs(songs, index) })
         }
     }
 }

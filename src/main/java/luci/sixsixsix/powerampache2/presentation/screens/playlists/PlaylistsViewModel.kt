@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import luci.sixsixsix.powerampache2.domain.MusicRepository
 import luci.sixsixsix.powerampache2.domain.PlaylistsRepository
 import luci.sixsixsix.powerampache2.domain.SettingsRepository
+import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
 import javax.inject.Inject
 
 class PlaylistsViewModel @Inject constructor(
@@ -15,9 +16,13 @@ class PlaylistsViewModel @Inject constructor(
     settingsRepository: SettingsRepository,
     musicRepository: MusicRepository,
 ) : ViewModel() {
+    @Inject
+    lateinit var errorHandler: ErrorHandler
     val playlists = repository.getPlaylists().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
-        viewModelScope.launch { runCatching { repository.refreshPlaylists() } }
+        viewModelScope.launch {
+            runCatching { repository.refreshPlaylists() }.onFailure { errorHandler("PlaylistsViewModel", it) }
+        }
     }
 }

@@ -2,7 +2,7 @@ package luci.sixsixsix.powerampache2.presentation.screens.queue
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
@@ -29,15 +29,15 @@ fun QueueScreen(
     val queue by queueViewModel.queue.collectAsState()
     val currentSong by mainViewModel.currentSong.collectAsState()
     LazyColumn {
-        items(queue) { song ->
+        itemsIndexed(queue) { index, song ->
             ListItem(
-                modifier = Modifier.clickable { queueViewModel.onSongClick(song) },
+                modifier = Modifier.clickable { queueViewModel.onSongClick(index) },
                 headlineContent = {
                     Text(song.title, fontWeight = if (song == currentSong) FontWeight.Bold else null)
                 },
                 supportingContent = { Text(song.artistName, style = MaterialTheme.typography.bodySmall) },
                 trailingContent = {
-                    IconButton(onClick = { queueViewModel.onRemoveSong(song) }) {
+                    IconButton(onClick = { queueViewModel.onRemoveSong(index) }) {
                         Icon(Icons.Filled.Delete, contentDescription = "remove ${song.title}")
                     }
                 }

@@ -2,7 +2,6 @@ package luci.sixsixsix.powerampache2.presentation.screens.queue
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import luci.sixsixsix.powerampache2.domain.models.Song
 import luci.sixsixsix.powerampache2.player.MusicPlaylistManager
 import luci.sixsixsix.powerampache2.player.PlayerEvent
 import luci.sixsixsix.powerampache2.player.SimpleMediaServiceHandler
@@ -15,7 +14,7 @@ class QueueViewModel @Inject constructor(
 ) : ViewModel() {
     val queue = playlistManager.queueState
 
-    fun onSongClick(song: Song) = simpleMediaServiceHandler.onPlayerEvent(PlayerEvent.PlayQueueItem(song))
+    fun onSongClick(index: Int) = simpleMediaServiceHandler.onPlayerEvent(PlayerEvent.PlayQueueItem(index))
 
-    fun onRemoveSong(song: Song) = simpleMediaServiceHandler.onPlayerEvent(PlayerEvent.RemoveQueueItem(song))
+    fun onRemoveSong(index: Int) = simpleMediaServiceHandler.onPlayerEvent(PlayerEvent.RemoveQueueItem(index))
 }

@@ -32,8 +32,8 @@ fun SearchResults(
         state.query.isNotBlank() && state.isEmpty ->
             Text(stringResource(R.string.error_empty_result), Modifier.padding(16.dp))
         else -> LazyColumn {
-            section(R.string.main_tab_title_songs, state.songs) { song ->
-                SongItem(song, Modifier.clickable { mainViewModel.playSongs(state.songs, song) })
+            section(R.string.main_tab_title_songs, state.songs.withIndex().toList()) { (index, song) ->
+                SongItem(song, Modifier.clickable { mainViewModel.playSongs(state.songs, index) })
             }
             section(R.string.main_tab_title_albums, state.albums) { ListItem(headlineContent = { Text(it.name) }) }
             section(R.string.main_tab_title_artists, state.artists) { ListItem(headlineContent = { Text(it.name) }) }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import luci.sixsixsix.powerampache2.domain.AlbumsRepository
@@ -15,11 +16,13 @@ import luci.sixsixsix.powerampache2.domain.MusicRepository
 import luci.sixsixsix.powerampache2.domain.PlaylistsRepository
 import luci.sixsixsix.powerampache2.domain.SettingsRepository
 import luci.sixsixsix.powerampache2.domain.SongsRepository
+import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
 import luci.sixsixsix.powerampache2.domain.models.Album
 import luci.sixsixsix.powerampache2.domain.models.Artist
 import luci.sixsixsix.powerampache2.domain.models.Playlist
 import luci.sixsixsix.powerampache2.domain.models.Song
 import luci.sixsixsix.powerampache2.player.MusicPlaylistManager
+import javax.inject.Inject
 
 data class SearchState(
     val query: String = "",
@@ -42,6 +45,8 @@ class SearchViewModel(
     private val settingsRepository: SettingsRepository,
     private val playlistManager: MusicPlaylistManager,
 ) : ViewModel() {
+    @Inject
+    lateinit var errorHandler: ErrorHandler
     var state by mutableStateOf(SearchState())
         private set
     private var searchJob: Job? = null
@@ -52,14 +57,21 @@ class SearchViewModel(
         if (query.isBlank()) return
         searchJob = viewModelScope.launch {
             delay(SEARCH_DELAY_MILLIS)
-            val songs = async { runCatching { songsRepository.searchSongs(query) }.getOrDefault(emptyList()) }
-            val albums = async { runCatching { albumsRepository.searchAlbums(query) }.getOrDefault(emptyList()) }
-            val artists = async { runCatching { artistsRepository.searchArtists(query) }.getOrDefault(emptyList()) }
-            val playlists = async { runCatching { playlistsRepository.searchPlaylists(query) }.getOrDefault(emptyList()) }
-            state = state.copy(
-                songs = songs.await(), albums = albums.await(), artists = artists.await(),
-                playlists = playlists.await(), isSearching = false
-            )
+            try {
+                coroutineScope {
+                    val songs = async { songsRepository.searchSongs(query) }
+                    val albums = async { albumsRepository.searchAlbums(query) }
+                    val artists = async { artistsRepository.searchArtists(query) }
+                    val playlists = async { playlistsRepository.searchPlaylists(query) }
+                    state = state.copy(
+                        songs = songs.await(), albums = albums.await(), artists = artists.await(),
+                        playlists = playlists.await()
+                    )
+                }
+            } catch (e: Exception) {
+                errorHandler("SearchViewModel", e)
+            }
+            state = state.copy(isSearching = false)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
@@ -41,9 +41,9 @@ fun SongsListScreen(
     val songs by mainViewModel.songs.collectAsState()
     LaunchedEffect(Unit) { mainViewModel.refreshSongs() }
     LazyColumn {
-        items(songs) { song ->
+        itemsIndexed(songs) { index, song ->
             Row(verticalAlignment = Alignment.CenterVertically) {
-                SongItem(song, modifier = Modifier.weight(1f).clickable { mainViewModel.playSongs(songs, song) })
+                SongItem(song, modifier = Modifier.weight(1f).clickable { mainViewModel.playSongs(songs, index) })
                 SongMenu { mainViewModel.downloadSong(song) }
             }
         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Checkbox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -31,12 +31,12 @@ fun PlaylistDetailScreen(
             onSortChange = { viewModel.onSortChange() },
         )
         LazyColumn {
-            items(state.songs) { song ->
+            itemsIndexed(state.songs) { index, song ->
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier.clickable {
                         if (state.isEditMode) viewModel.onSongSelected(song)
-                        else mainViewModel.playSongs(state.songs, song)
+                        else mainViewModel.playSongs(state.songs, index)
                     }
                 ) {
                     if (state.isEditMode) Checkbox(checked = song in state.selectedSongs, onCheckedChange = null)

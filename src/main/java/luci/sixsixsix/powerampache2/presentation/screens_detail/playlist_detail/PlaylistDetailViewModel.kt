@@ -14,11 +14,13 @@ import luci.sixsixsix.powerampache2.domain.MusicRepository
 import luci.sixsixsix.powerampache2.domain.PlaylistsRepository
 import luci.sixsixsix.powerampache2.domain.SettingsRepository
 import luci.sixsixsix.powerampache2.domain.SongsRepository
+import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
 import luci.sixsixsix.powerampache2.domain.models.Playlist
 import luci.sixsixsix.powerampache2.domain.models.Song
 import luci.sixsixsix.powerampache2.domain.models.SortOrder
 import luci.sixsixsix.powerampache2.player.MusicPlaylistManager
 import luci.sixsixsix.powerampache2.presentation.destinations.PlaylistDetailScreenDestination
+import javax.inject.Inject
 
 data class PlaylistDetailState(
     val playlist: Playlist? = null,
@@ -38,6 +40,8 @@ class PlaylistDetailViewModel(
     private val settingsRepository: SettingsRepository,
     private val playlistManager: MusicPlaylistManager,
 ) : AndroidViewModel(application) {
+    @Inject
+    lateinit var errorHandler: ErrorHandler
     private val playlistId = PlaylistDetailScreenDestination.argsFrom(savedStateHandle).playlistId
     var state by mutableStateOf(PlaylistDetailState())
         private set
@@ -46,6 +50,7 @@ class PlaylistDetailViewModel(
         viewModelScope.launch {
             state = state.copy(playlist = playlistsRepository.getPlaylist(playlistId))
             runCatching { playlistsRepository.refreshPlaylistSongs(playlistId) }
+                .onFailure { errorHandler("PlaylistDetailViewModel", it) }
         }
         viewModelScope.launch {
             playlistsRepository.getPlaylistSongs(playlistId)
@@ -65,6 +70,7 @@ class PlaylistDetailViewModel(
 
     fun onConfirmDelete() = viewModelScope.launch {
         runCatching { playlistsRepository.removeSongsFromPlaylist(playlistId, state.selectedSongs.toList()) }
+            .onFailure { errorHandler("PlaylistDetailViewModel", it) }
         onEditModeChange(false)
     }
 

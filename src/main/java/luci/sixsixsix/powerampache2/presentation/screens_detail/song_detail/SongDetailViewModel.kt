@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import luci.sixsixsix.powerampache2.domain.errors.ErrorHandler
 import luci.sixsixsix.powerampache2.domain.models.Artist
 import luci.sixsixsix.powerampache2.domain.models.Song
 import luci.sixsixsix.powerampache2.domain.usecase.ServerInfoStateFlowUseCase
@@ -18,6 +19,7 @@ import luci.sixsixsix.powerampache2.domain.usecase.plugin.IsLyricsPluginInstalle
 import luci.sixsixsix.powerampache2.domain.usecase.plugin.LyricsFromPluginUseCase
 import luci.sixsixsix.powerampache2.domain.usecase.plugin.SongDataFromPluginUseCase
 import luci.sixsixsix.powerampache2.domain.usecase.songs.SongFromIdUseCase
+import javax.inject.Inject
 
 data class SongDetailState(
     val song: Song? = null,
@@ -38,6 +40,8 @@ class SongDetailViewModel(
     private val getSongInfoPluginUseCase: SongDataFromPluginUseCase,
     private val isChromecastPluginInstalled: IsChromecastPluginInstalled,
 ) : ViewModel() {
+    @Inject
+    lateinit var errorHandler: ErrorHandler
     var state by mutableStateOf(SongDetailState())
         private set
     val serverInfo = serverInfoStateFlowUseCase()
@@ -48,7 +52,8 @@ class SongDetailViewModel(
         state = SongDetailState(song = song, isChromecastPluginInstalled = isChromecastPluginInstalled())
         song ?: return
         songJob = viewModelScope.launch {
-            val serverSong = runCatching { songFromIdUseCase(song.mediaId) }.getOrDefault(song)
+            val serverSong = runCatching { songFromIdUseCase(song.mediaId) }
+                .getOrElse { errorHandler("SongDetailViewModel", it); song }
             val pluginLyrics = if (isLyricsPluginInstalledUseCase()) getLyricsUrlFromPluginUseCase(serverSong) else null
             state = state.copy(
                 song = if (pluginLyrics.isNullOrBlank()) serverSong else serverSong.copy(lyrics = pluginLyrics)
@@ -56,6 +61,7 @@ class SongDetailViewModel(
             if (isInfoPluginInstalled()) state = state.copy(songInfo = getSongInfoPluginUseCase(serverSong))
             runCatching { recommendedArtistsUseCase(song.artistId) }
                 .onSuccess { state = state.copy(recommendedArtists = it) }
+                .onFailure { errorHandler("SongDetailViewModel", it) }
         }
     }
 }

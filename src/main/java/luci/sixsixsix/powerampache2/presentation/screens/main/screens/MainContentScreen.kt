@@ -12,6 +12,7 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -27,6 +28,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
@@ -80,12 +82,14 @@ fun MainContentScreen(
     val mainScaffoldState = rememberBottomSheetScaffoldState()
     val coroutineScope = rememberCoroutineScope()
     val searchViewModel = appViewModel<SearchViewModel>()
+    val homeScreenViewModel = appViewModel<HomeScreenViewModel>()
     var isSearchVisible by rememberSaveable { mutableStateOf(false) }
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val settings by settingsViewModel.settingsStateFlow.collectAsState()
 
     fun selectTab(tab: MainContentTab) {
         selectedTab = tab.ordinal
+        isSearchVisible = false
         tabsNavController.navigate(tab.destination) {
             popUpTo(NavGraphs.tabs.route)
             launchSingleTop = true
@@ -113,79 +117,80 @@ fun MainContentScreen(
             )
         }
     ) {
-    BottomSheetScaffold(
-        scaffoldState = mainScaffoldState,
-        sheetPeekHeight = if (currentSong != null) dimensionResource(R.dimen.miniPlayer_height) else 0.dp,
-        sheetDragHandle = null,
-        sheetContent = {
-            Column(modifier = Modifier.fillMaxSize()) {
-                MiniPlayer(mainViewModel, Modifier.clickable {
-                    coroutineScope.launch { mainScaffoldState.bottomSheetState.expand() }
-                })
-                SongDetailScreen(mainScaffoldState, mainViewModel)
-            }
-        },
-        topBar = {
-            TopAppBar(
-                title = {
-                    if (isSearchVisible) TextField(
-                        value = searchViewModel.state.query,
-                        onValueChange = searchViewModel::onQueryChange,
-                        placeholder = { Text(stringResource(R.string.topBar_search_hint)) },
-                        singleLine = true
-                    ) else Text(stringResource(MainContentTab.entries[selectedTab].title))
-                },
-                navigationIcon = {
-                    IconButton(
-                        onClick = { coroutineScope.launch { drawerState.open() } },
-                        content = ComposableSingletonsMainContentTopAppBarKt.lambda1
-                    )
-                },
-                actions = {
-                    IconButton(
-                        onClick = { destinationsNavigator.navigate(NotificationsScreenDestination) },
-                        content = ComposableSingletonsMainContentTopAppBarKt.lambda2
-                    )
-                    IconButton(
-                        onClick = { isSearchVisible = !isSearchVisible },
-                        content = ComposableSingletonsMainContentTopAppBarKt.lambda3
-                    )
-                    IconButton(
-                        onClick = { destinationsNavigator.navigate(QueueScreenDestination) },
-                        content = ComposableSingletonsMainContentTopAppBarKt.lambda4
-                    )
+        BottomSheetScaffold(
+            scaffoldState = mainScaffoldState,
+            sheetPeekHeight = if (currentSong != null) dimensionResource(R.dimen.miniPlayer_height) else 0.dp,
+            sheetDragHandle = null,
+            sheetContent = {
+                Column(modifier = Modifier.fillMaxSize()) {
+                    MiniPlayer(mainViewModel, Modifier.clickable {
+                        coroutineScope.launch { mainScaffoldState.bottomSheetState.expand() }
+                    })
+                    SongDetailScreen(mainScaffoldState, mainViewModel)
                 }
-            )
-        },
-    ) { padding ->
-        Column(modifier = Modifier.padding(padding).fillMaxSize()) {
-            TabRow(selectedTabIndex = selectedTab) {
-                MainContentTab.entries.forEach { tab ->
-                    Tab(
-                        selected = selectedTab == tab.ordinal,
-                        onClick = { selectTab(tab) },
-                        text = { Text(stringResource(tab.title)) }
-                    )
-                }
-            }
-            Box(modifier = Modifier.weight(1f)) {
-                if (isSearchVisible) {
-                    SearchResults(searchViewModel, mainViewModel) { playlist ->
-                        isSearchVisible = false
-                        tabsNavController.navigate(PlaylistDetailScreenDestination(playlist.id))
+            },
+            topBar = {
+                TopAppBar(
+                    title = {
+                        if (isSearchVisible) TextField(
+                            value = searchViewModel.state.query,
+                            onValueChange = searchViewModel::onQueryChange,
+                            placeholder = { Text(stringResource(R.string.topBar_search_hint)) },
+                            singleLine = true
+                        ) else Text(stringResource(MainContentTab.entries[selectedTab].title))
+                    },
+                    navigationIcon = {
+                        IconButton(
+                            onClick = { coroutineScope.launch { drawerState.open() } },
+                            content = ComposableSingletonsMainContentTopAppBarKt.lambda1
+                        )
+                    },
+                    actions = {
+                        IconButton(
+                            onClick = { destinationsNavigator.navigate(NotificationsScreenDestination) },
+                            content = ComposableSingletonsMainContentTopAppBarKt.lambda2
+                        )
+                        IconButton(
+                            onClick = { isSearchVisible = !isSearchVisible },
+                            content = ComposableSingletonsMainContentTopAppBarKt.lambda3
+                        )
+                        IconButton(
+                            onClick = { destinationsNavigator.navigate(QueueScreenDestination) },
+                            content = ComposableSingletonsMainContentTopAppBarKt.lambda4
+                        )
                     }
-                } else {
+                )
+            },
+        ) { padding ->
+            Column(modifier = Modifier.padding(padding).fillMaxSize()) {
+                TabRow(selectedTabIndex = selectedTab) {
+                    MainContentTab.entries.forEach { tab ->
+                        Tab(
+                            selected = selectedTab == tab.ordinal,
+                            onClick = { selectTab(tab) },
+                            text = { Text(stringResource(tab.title)) }
+                        )
+                    }
+                }
+                Box(modifier = Modifier.weight(1f)) {
+                    // the tabs' host stays composed under the search, so that its NavController keeps its graph
                     DestinationsNavHost(
                         navGraph = NavGraphs.tabs,
                         navController = tabsNavController,
+                        modifier = if (isSearchVisible) Modifier.clearAndSetSemantics {} else Modifier,
                         dependenciesContainerBuilder = {
                             dependency(mainViewModel)
-                            dependency(appViewModel<HomeScreenViewModel>())
+                            dependency(homeScreenViewModel)
                         }
                     )
+                    if (isSearchVisible) Surface(modifier = Modifier.fillMaxSize()) {
+                        SearchResults(searchViewModel, mainViewModel) { playlist ->
+                            isSearchVisible = false
+                            tabsNavController.navigate(PlaylistDetailScreenDestination(playlist.id))
+                        }
+                    }
                 }
             }
         }
     }
-}
 }

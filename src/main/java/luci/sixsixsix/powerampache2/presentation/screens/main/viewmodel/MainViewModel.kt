@@ -38,10 +38,10 @@ class MainViewModel(
         }
     }
 
-    /** Makes [songs] the queue and plays [song] of them. */
-    fun playSongs(songs: List<Song>, song: Song) = viewModelScope.launch {
+    /** Makes [songs] the queue and plays the one at [startIndex]. */
+    fun playSongs(songs: List<Song>, startIndex: Int) = viewModelScope.launch {
         try {
-            simpleMediaServiceHandler.setQueue(songs, songsRepository.getSongUris(songs), songs.indexOf(song))
+            simpleMediaServiceHandler.setQueue(songs, songsRepository.getSongUris(songs), startIndex)
         } catch (e: Exception) {
             errorHandler("MainViewModel", e)
         }

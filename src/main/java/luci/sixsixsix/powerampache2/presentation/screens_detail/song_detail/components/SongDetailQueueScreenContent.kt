@@ -3,7 +3,7 @@ package luci.sixsixsix.powerampache2.presentation.screens_detail.song_detail.com
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
@@ -25,8 +25,8 @@ fun SongDetailQueueScreenContent(
     val queue by mainViewModel.queue.collectAsState()
     LazyColumn(modifier = Modifier.padding(horizontal = 8.dp)) {
         item(content = { `ComposableSingletons$SongDetailQueueDragHandleKt`.lambda_2() })
-        items(queue) { song ->
-            SongItem(song, Modifier.clickable { mainViewModel.onPlayerEvent(PlayerEvent.PlayQueueItem(song)) })
+        itemsIndexed(queue) { index, song ->
+            SongItem(song, Modifier.clickable { mainViewModel.onPlayerEvent(PlayerEvent.PlayQueueItem(index)) })
         }
     }
 }
