@@ -14,6 +14,7 @@ import luci.sixsixsix.powerampache2.domain.mappers.DateMapper
 import luci.sixsixsix.powerampache2.presentation.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,12 +27,13 @@ class DrawerTest {
     val rule = createEmptyComposeRule()
 
     @Test
-    fun logoutEndsTheSessionAtTheServerAndShowsTheLoginScreen() {
+    fun logoutEndsTheSessionAtTheServerStopsThePingAndShowsTheLoginScreen() {
         val token = TestStub.saveSession().auth
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.openFromDrawer("Logout")
             rule.waitForText("Login")
             assertFalse(TestStub.server.isSessionValid(token))
+            assertNull(shadowOf(TestStub.app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
         }
     }
 
