@@ -3,13 +3,12 @@ package luci.sixsixsix.powerampache2.data
 import kotlinx.coroutines.flow.FlowCollector
 import luci.sixsixsix.powerampache2.domain.models.Album
 
-class FlaggedAlbumsOfflineFilterCollector<T>(
+class FlaggedAlbumsOfflineFilterCollector(
     private val collector: FlowCollector<List<Album>>,
     private val isOfflineModeEnabled: Boolean,
     private val repository: AlbumsRepositoryImpl
-): FlowCollector<T> {
-    override suspend fun emit(value: T) {
-        val albums = value as List<Album>
+): FlowCollector<List<Album>> {
+    override suspend fun emit(albums: List<Album>) {
         collector.emit(
             if (isOfflineModeEnabled) {
                 // Keeps upstream order and asks the repository once per album on every emission;

@@ -5,11 +5,10 @@ import luci.sixsixsix.powerampache2.data.local.entities.AlbumEntity
 import luci.sixsixsix.powerampache2.data.local.entities.toAlbum
 import luci.sixsixsix.powerampache2.domain.models.Album
 
-class HighestRatedAlbumsMappingCollector<T>(private val collector: FlowCollector<List<Album>>)
-    : FlowCollector<T> {
-    override suspend fun emit(value: T) {
-        // The value must be a List<AlbumEntity>, or the cast fails; an empty list maps to an empty
-        // list.
-        collector.emit((value as List<AlbumEntity>).map { it.toAlbum() })
+class HighestRatedAlbumsMappingCollector(private val collector: FlowCollector<List<Album>>)
+    : FlowCollector<List<AlbumEntity>> {
+    override suspend fun emit(value: List<AlbumEntity>) {
+        // An empty list maps to an empty list.
+        collector.emit(value.map { it.toAlbum() })
     }
 }
