@@ -100,7 +100,7 @@ fun LoginScreen(authViewModel: AuthViewModel) {
                     if (checkRequired(url to urlError, username to usernameError, password to passwordError))
                         authViewModel.login(url.value, username.value, password.value)
                 },
-                content = { ComposableSingletonsLoginButtonKt.lambda1() }
+                content = { ComposableSingletonsLoginButtonKt.loginButtonContent() }
             )
             OutlinedButton(
                 modifier = Modifier.padding(start = 8.dp),

@@ -142,21 +142,21 @@ fun MainContentScreen(
                     navigationIcon = {
                         IconButton(
                             onClick = { coroutineScope.launch { drawerState.open() } },
-                            content = ComposableSingletonsMainContentTopAppBarKt.lambda1
+                            content = ComposableSingletonsMainContentTopAppBarKt.menuIcon
                         )
                     },
                     actions = {
                         IconButton(
                             onClick = { destinationsNavigator.navigate(NotificationsScreenDestination) },
-                            content = ComposableSingletonsMainContentTopAppBarKt.lambda2
+                            content = ComposableSingletonsMainContentTopAppBarKt.notificationsIcon
                         )
                         IconButton(
                             onClick = { isSearchVisible = !isSearchVisible },
-                            content = ComposableSingletonsMainContentTopAppBarKt.lambda3
+                            content = ComposableSingletonsMainContentTopAppBarKt.searchIcon
                         )
                         IconButton(
                             onClick = { destinationsNavigator.navigate(QueueScreenDestination) },
-                            content = ComposableSingletonsMainContentTopAppBarKt.lambda4
+                            content = ComposableSingletonsMainContentTopAppBarKt.queueIcon
                         )
                     }
                 )

@@ -18,11 +18,11 @@ fun PlaylistDetailTopBar(
         title = { Text(title) },
         actions = {
             if (isEditMode) {
-                IconButton(onClick = onConfirmDelete, content = `ComposableSingletons$PlaylistDetailTopBarKt`.`lambda-2`)
-                IconButton(onClick = { onEditModeChange(false) }, content = `ComposableSingletons$PlaylistDetailTopBarKt`.`lambda-3`)
+                IconButton(onClick = onConfirmDelete, content = `ComposableSingletons$PlaylistDetailTopBarKt`.confirmDeleteIcon)
+                IconButton(onClick = { onEditModeChange(false) }, content = `ComposableSingletons$PlaylistDetailTopBarKt`.cancelEditIcon)
             } else {
-                IconButton(onClick = { onEditModeChange(true) }, content = `ComposableSingletons$PlaylistDetailTopBarKt`.`lambda-1`)
-                IconButton(onClick = onSortChange, content = `ComposableSingletons$PlaylistDetailTopBarKt`.`lambda-4`)
+                IconButton(onClick = { onEditModeChange(true) }, content = `ComposableSingletons$PlaylistDetailTopBarKt`.editIcon)
+                IconButton(onClick = onSortChange, content = `ComposableSingletons$PlaylistDetailTopBarKt`.sortIcon)
             }
         }
     )

@@ -17,7 +17,7 @@ object `ComposableSingletons$PlaylistDetailTopBarKt` {
      * Each icon is kept as a val in an object, so every use shares one lambda instance instead of
      * creating a new one.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val editIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.EditNote,
             contentDescription = "edit playlist",
@@ -28,14 +28,14 @@ object `ComposableSingletons$PlaylistDetailTopBarKt` {
      * Screen readers announce this description, so it names the confirm-delete action rather than
      * the trash glyph.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val confirmDeleteIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Delete,
             contentDescription = "confirm delete selection",
         )
     }
 
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val cancelEditIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Cancel,
             contentDescription = "cancel edit playlist",
@@ -46,7 +46,7 @@ object `ComposableSingletons$PlaylistDetailTopBarKt` {
      * The auto-mirrored icon flips horizontally in right-to-left layouts, so the sort glyph
      * follows reading direction.
      */
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val sortIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Outlined.Sort,
             contentDescription = "sorting",

@@ -12,11 +12,11 @@ import androidx.compose.runtime.Composable
  */
 object `ComposableSingletons$MiniPlayerKt` {
 
-  internal val lambda_1: @Composable () -> Unit = { ->
+  internal val skipPreviousIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Outlined.SkipPrevious, contentDescription = "SkipPrevious")
   }
 
-  internal val lambda_2: @Composable () -> Unit = { ->
+  internal val skipNextIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Outlined.SkipNext, contentDescription = "SkipNext")
   }
 

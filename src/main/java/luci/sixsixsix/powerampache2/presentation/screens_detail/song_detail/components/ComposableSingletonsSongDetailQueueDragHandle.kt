@@ -16,39 +16,34 @@ import luci.sixsixsix.powerampache2.R
 object `ComposableSingletons$SongDetailQueueDragHandleKt` {
 
   // Tab indicator that draws nothing
-  internal val lambda_1: @Composable (List<TabPosition>) -> Unit = { it: List<TabPosition> ->
-  }
+  internal val noTabIndicator: @Composable (List<TabPosition>) -> Unit = {}
 
   /**
    * Start-aligned on one line; a longer translated label is clipped because no overflow is set.
    */
-  internal val lambda_2: @Composable () -> Unit = { ->
-
-                Text(
-                    text = stringResource(id = R.string.player_queue_upNext),
-                    color = MaterialTheme.colorScheme.onSurface,
-                    fontSize = 15.sp,
-                    fontWeight = FontWeight.SemiBold,
-                    textAlign = TextAlign.Start,
-                    maxLines = 1,
-                )
-
+  internal val upNextTabText: @Composable () -> Unit = {
+    Text(
+        text = stringResource(id = R.string.player_queue_upNext),
+        color = MaterialTheme.colorScheme.onSurface,
+        fontSize = 15.sp,
+        fontWeight = FontWeight.SemiBold,
+        textAlign = TextAlign.Start,
+        maxLines = 1,
+    )
   }
 
   /**
    * Same size and weight as the up-next label but centered, so both tab titles match.
    */
-  internal val lambda_3: @Composable () -> Unit = { ->
-
-                            Text(
-                                text = stringResource(id = R.string.player_queue_lyrics),
-                                color = MaterialTheme.colorScheme.onSurface,
-                                fontSize = 15.sp,
-                                fontWeight = FontWeight.SemiBold,
-                                textAlign = TextAlign.Center,
-                                maxLines = 1,
-                            )
-
+  internal val lyricsTabText: @Composable () -> Unit = {
+    Text(
+        text = stringResource(id = R.string.player_queue_lyrics),
+        color = MaterialTheme.colorScheme.onSurface,
+        fontSize = 15.sp,
+        fontWeight = FontWeight.SemiBold,
+        textAlign = TextAlign.Center,
+        maxLines = 1,
+    )
   }
 
 }

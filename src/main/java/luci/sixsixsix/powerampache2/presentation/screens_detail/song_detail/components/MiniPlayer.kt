@@ -50,7 +50,7 @@ fun PlayerControls(mainViewModel: MainViewModel) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         IconButton(
             onClick = { mainViewModel.onPlayerEvent(PlayerEvent.Previous) },
-            content = `ComposableSingletons$MiniPlayerKt`.lambda_1
+            content = `ComposableSingletons$MiniPlayerKt`.skipPreviousIcon
         )
         IconButton(onClick = { mainViewModel.onPlayerEvent(PlayerEvent.PlayPause) }) {
             Icon(
@@ -60,7 +60,7 @@ fun PlayerControls(mainViewModel: MainViewModel) {
         }
         IconButton(
             onClick = { mainViewModel.onPlayerEvent(PlayerEvent.Next) },
-            content = `ComposableSingletons$MiniPlayerKt`.lambda_2
+            content = `ComposableSingletons$MiniPlayerKt`.skipNextIcon
         )
     }
 }

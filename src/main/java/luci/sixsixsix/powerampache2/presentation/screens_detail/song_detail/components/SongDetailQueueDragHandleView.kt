@@ -264,7 +264,7 @@ fun SongHandleTabRow(
         contentColor = color,
         containerColor = Color.Transparent,
         selectedTabIndex = selectedTabIndex.value,
-        indicator = `ComposableSingletons$SongDetailQueueDragHandleKt`.lambda_1
+        indicator = `ComposableSingletons$SongDetailQueueDragHandleKt`.noTabIndicator
     ) {
         // Unselected tabs use the surface content colour at 66% alpha. The selected tab keeps full
         // opacity.

@@ -24,7 +24,7 @@ fun SongDetailQueueScreenContent(
 ) {
     val queue by mainViewModel.queue.collectAsState()
     LazyColumn(modifier = Modifier.padding(horizontal = 8.dp)) {
-        item(content = { `ComposableSingletons$SongDetailQueueDragHandleKt`.lambda_2() })
+        item(content = { `ComposableSingletons$SongDetailQueueDragHandleKt`.upNextTabText() })
         itemsIndexed(queue) { index, song ->
             SongItem(song, Modifier.clickable { mainViewModel.onPlayerEvent(PlayerEvent.PlayQueueItem(index)) })
         }

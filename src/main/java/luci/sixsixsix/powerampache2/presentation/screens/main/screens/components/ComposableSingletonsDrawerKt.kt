@@ -14,7 +14,7 @@ import luci.sixsixsix.powerampache2.presentation.common.donate_btn.DonateButtonP
  * Each lambda captures nothing, so one shared instance serves every call site.
  */
 internal object ComposableSingletonsDrawerKt {
-  val lambda1: @Composable () -> Unit = {
+  val donateButton: @Composable () -> Unit = {
     DonateButton(
         modifier = Modifier.padding(
             horizontal = 16.dp,
@@ -26,7 +26,7 @@ internal object ComposableSingletonsDrawerKt {
   /**
    * The content description is fixed English text, not a string resource.
    */
-  val lambda2: @Composable () -> Unit = {
+  val logoutIcon: @Composable () -> Unit = {
     Icon(
         Icons.AutoMirrored.Outlined.Logout,
         contentDescription = "logout current user",
@@ -36,7 +36,7 @@ internal object ComposableSingletonsDrawerKt {
   /**
    * Shows the preview variant rather than the live donate button.
    */
-  val lambda3: @Composable () -> Unit = {
+  val donateButtonPreview: @Composable () -> Unit = {
     DonateButtonPreview()
   }
 }

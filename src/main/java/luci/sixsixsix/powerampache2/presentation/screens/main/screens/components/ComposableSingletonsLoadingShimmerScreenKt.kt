@@ -11,14 +11,14 @@ internal object ComposableSingletonsLoadingShimmerScreenKt {
   /**
    * The item index is ignored, so every item draws the same placeholder.
    */
-  val lambda1: @Composable LazyItemScope.(Int) -> Unit = {
+  val sectionItem: @Composable LazyItemScope.(Int) -> Unit = {
     LoadingShimmerScreenSection()
   }
 
   /**
    * A trailing 4dp spacer separates adjacent album placeholders.
    */
-  val lambda2: @Composable LazyItemScope.(Int) -> Unit = {
+  val albumItem: @Composable LazyItemScope.(Int) -> Unit = {
     AlbumItemSquareLoading()
     Spacer(modifier = Modifier.width(4.dp))
   }

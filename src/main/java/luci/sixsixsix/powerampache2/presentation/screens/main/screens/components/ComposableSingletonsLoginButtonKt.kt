@@ -18,7 +18,7 @@ internal object ComposableSingletonsLoginButtonKt {
    * Emits icon and label with no container of its own, so the enclosing layout decides their
    * arrangement. The text size comes from a dimension resource and can vary by configuration.
    */
-  val lambda1: @Composable () -> Unit = {
+  val loginButtonContent: @Composable () -> Unit = {
     Icon(Icons.Default.Login, contentDescription = "Login")
     Text(text = stringResource(R.string.loginScreen_login),
         modifier = Modifier.padding(horizontal = 9.dp, vertical = 9.dp),

@@ -14,15 +14,15 @@ import luci.sixsixsix.powerampache2.R
  * Icon contents for the top app bar. None captures state, so each is one shared instance.
  */
 internal object ComposableSingletonsMainContentTopAppBarKt {
-  val lambda1: @Composable () -> Unit = {
+  val menuIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Menu, contentDescription = "Menu")
   }
 
-  val lambda2: @Composable () -> Unit = {
+  val notificationsIcon: @Composable () -> Unit = {
     Icon(Icons.Default.NotificationImportant, contentDescription = "Notifications")
   }
 
-  val lambda3: @Composable () -> Unit = {
+  val searchIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Search, contentDescription = "Search")
   }
 
@@ -30,7 +30,7 @@ internal object ComposableSingletonsMainContentTopAppBarKt {
    * Only this description is localized through a string resource. The others are fixed English
    * text.
    */
-  val lambda4: @Composable () -> Unit = {
+  val queueIcon: @Composable () -> Unit = {
     Icon(Icons.Default.QueueMusic, contentDescription = stringResource(R.string.queue))
   }
 }

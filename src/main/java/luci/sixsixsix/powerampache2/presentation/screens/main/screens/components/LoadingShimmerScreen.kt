@@ -28,7 +28,7 @@ import luci.sixsixsix.powerampache2.R
 @Composable
 fun LoadingShimmerScreen() {
     LazyColumn {
-        items(SECTIONS, itemContent = ComposableSingletonsLoadingShimmerScreenKt.lambda1)
+        items(SECTIONS, itemContent = ComposableSingletonsLoadingShimmerScreenKt.sectionItem)
     }
 }
 
@@ -41,7 +41,7 @@ fun LoadingShimmerScreenSection() {
             modifier = Modifier.padding(8.dp)
         )
         LazyRow {
-            items(ITEMS_PER_SECTION, itemContent = ComposableSingletonsLoadingShimmerScreenKt.lambda2)
+            items(ITEMS_PER_SECTION, itemContent = ComposableSingletonsLoadingShimmerScreenKt.albumItem)
         }
     }
 }

@@ -35,9 +35,9 @@ fun MainDrawer(
                 onClick = { onItemClick(item) }
             )
         }
-        if (!hideDonationButtons) ComposableSingletonsDrawerKt.lambda1()
+        if (!hideDonationButtons) ComposableSingletonsDrawerKt.donateButton()
         NavigationDrawerItem(
-            icon = ComposableSingletonsDrawerKt.lambda2,
+            icon = ComposableSingletonsDrawerKt.logoutIcon,
             label = { Text(stringResource(R.string.menu_drawer_logout)) },
             selected = false,
             onClick = onLogout
