@@ -12,8 +12,8 @@ import luci.sixsixsix.powerampache2.domain.utils.SharedPreferencesManager
 object DataModule {
     fun provideImageLoaderProvider(
         context: Context,
-        imageLoaderOkHttpClient: AmpacheOkHttpClientBuilder
-    ) = ImageLoaderProvider(context, imageLoaderOkHttpClient)
+        ampacheOkHttpClientBuilder: AmpacheOkHttpClientBuilder
+    ) = ImageLoaderProvider(context, ampacheOkHttpClientBuilder)
 
     fun provideAlarmScheduler(
         application: Application,

@@ -11,35 +11,31 @@ import luci.sixsixsix.powerampache2.domain.utils.ImageLoaderProvider;
 public final class DataModule_ProvideImageLoaderProviderFactory implements Factory<ImageLoaderProvider> {
   private final Provider<Context> contextProvider;
 
-  /**
-   * Holds a provider of AmpacheOkHttpClientBuilder, whatever the field name says. The module
-   * method receives that builder type.
-   */
-  private final Provider<AmpacheOkHttpClientBuilder> imageLoaderOkHttpClientProvider;
+  private final Provider<AmpacheOkHttpClientBuilder> ampacheOkHttpClientBuilderProvider;
 
   private DataModule_ProvideImageLoaderProviderFactory(Provider<Context> contextProvider,
-      Provider<AmpacheOkHttpClientBuilder> imageLoaderOkHttpClientProvider) {
+      Provider<AmpacheOkHttpClientBuilder> ampacheOkHttpClientBuilderProvider) {
     this.contextProvider = contextProvider;
-    this.imageLoaderOkHttpClientProvider = imageLoaderOkHttpClientProvider;
+    this.ampacheOkHttpClientBuilderProvider = ampacheOkHttpClientBuilderProvider;
   }
 
   @Override
   public ImageLoaderProvider get() {
     // Context and builder are fetched from their providers on each call. Nothing is cached in this
     // factory.
-    return provideImageLoaderProvider(contextProvider.get(), imageLoaderOkHttpClientProvider.get());
+    return provideImageLoaderProvider(contextProvider.get(), ampacheOkHttpClientBuilderProvider.get());
   }
 
   public static DataModule_ProvideImageLoaderProviderFactory create(
       Provider<Context> contextProvider,
-      Provider<AmpacheOkHttpClientBuilder> imageLoaderOkHttpClientProvider) {
-    return new DataModule_ProvideImageLoaderProviderFactory(contextProvider, imageLoaderOkHttpClientProvider);
+      Provider<AmpacheOkHttpClientBuilder> ampacheOkHttpClientBuilderProvider) {
+    return new DataModule_ProvideImageLoaderProviderFactory(contextProvider, ampacheOkHttpClientBuilderProvider);
   }
 
   public static ImageLoaderProvider provideImageLoaderProvider(Context context,
-      AmpacheOkHttpClientBuilder imageLoaderOkHttpClient) {
+      AmpacheOkHttpClientBuilder ampacheOkHttpClientBuilder) {
     // A null return from DataModule.provideImageLoaderProvider fails fast with
     // NullPointerException.
-    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideImageLoaderProvider(context, imageLoaderOkHttpClient));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideImageLoaderProvider(context, ampacheOkHttpClientBuilder));
   }
 }
