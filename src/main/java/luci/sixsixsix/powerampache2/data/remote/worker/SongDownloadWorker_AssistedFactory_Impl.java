@@ -20,8 +20,8 @@ public final class SongDownloadWorker_AssistedFactory_Impl implements SongDownlo
   }
 
   @Override
-  public SongDownloadWorker create(Context arg0, WorkerParameters arg1) {
-    return delegateFactory.get(arg0, arg1);
+  public SongDownloadWorker create(Context context, WorkerParameters params) {
+    return delegateFactory.get(context, params);
   }
 
   /**
