@@ -58,7 +58,7 @@ class SettingsScreenLazyListLambda(
      * Runs once for each scope it is given. The captured fields are passed again unchanged each
      * time.
      */
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         // Arguments are positional and must keep this exact order, with the scope last. Many
         // neighbours share a type (Boolean, Function1, Int), so swapping two of them still
         // compiles but wires the wrong toggle or selector.
@@ -105,7 +105,7 @@ class SettingsScreenLazyListLambda(
             onSelectSettings,
             error,
             state,
-            p1,
+            scope,
         )
     }
 }
