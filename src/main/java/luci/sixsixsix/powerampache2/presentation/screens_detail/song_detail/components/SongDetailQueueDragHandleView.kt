@@ -251,8 +251,7 @@ fun SongHandleTabRow(
         // The tab index is written only once the pager has settled. Writing it mid-swipe would
         // restart the effect above, and its animateScrollToPage would fight the user's drag.
         if (!pagerState.isScrollInProgress) {
-            val tabIndex = pagerState.currentPage
-                selectedTabIndex.value = tabIndex
+            selectedTabIndex.value = pagerState.currentPage
         }
     }
 
@@ -296,8 +295,7 @@ fun SongHandleTabRow(
         song?.apply {
             // The lyrics tab exists only for a non-null song with lyrics. Otherwise the row holds
             // the queue tab alone.
-            if (this.hasLyrics()) {
-                val titleColor = color.copy(alpha = 0.66f)
+            if (hasLyrics()) {
                 Tab(
                     text = {
                         Text(
