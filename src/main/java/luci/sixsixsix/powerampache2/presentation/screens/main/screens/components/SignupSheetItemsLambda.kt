@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
  * expected. isSignupSheetExpanded and username are fixed when the object is built, so a new
  * instance is needed to change them. The MutableState fields are shared and reflect later writes.
  */
-class SignupSheetItemsLambda constructor(
+class SignupSheetItemsLambda(
     private val isSignupSheetExpanded: Boolean,
     private val instanceInput: MutableState<String>,
     private val instanceErrorMessage: MutableState<String>,
